@@ -1,0 +1,78 @@
+package com.solsario.amazonsyria.ui.theme
+
+import android.app.Activity
+import android.os.Build
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalView
+import androidx.core.view.WindowCompat
+
+private val DarkColorScheme = darkColorScheme(
+    primary = primary,
+    onPrimary = Color.White,
+    secondary = accent,
+    onSecondary = Color.Black,
+    tertiary = primarySoft,
+    background = darkBackground,
+    onBackground = darkTextPrimary,
+    surface = darkCard,
+    onSurface = darkTextPrimary,
+    onSurfaceVariant = darkTextSecondary,
+    outline = Color(0xFF334155)
+)
+
+private val LightColorScheme = lightColorScheme(
+    primary = primary,
+    onPrimary = Color.White,
+    secondary = accent,
+    onSecondary = Color.Black,
+    tertiary = primarySoft,
+    background = lightBackground,
+    onBackground = lightTextPrimary,
+    surface = lightCard,
+    onSurface = lightTextPrimary,
+    onSurfaceVariant = lightTextSecondary,
+    outline = lightBorder
+)
+
+@Composable
+fun AmazonSyriaTheme(
+    darkTheme: Boolean = isSystemInDarkTheme(),
+    // Brand palette always wins — dynamic color off.
+    dynamicColor: Boolean = false,
+    content: @Composable () -> Unit
+) {
+    val colorScheme = when {
+        dynamicColor && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
+            if (darkTheme) DarkColorScheme else LightColorScheme
+        }
+        darkTheme -> DarkColorScheme
+        else -> LightColorScheme
+    }
+
+    val view = LocalView.current
+    // Previews run in edit mode with no Activity window, so the window is left untouched there.
+    if (!view.isInEditMode) {
+        // Runs after every successful composition, so the status bar follows theme switches.
+        SideEffect {
+            // Assumes the view's context is the Activity itself; any other context makes this cast
+            // throw.
+            val window = (view.context as Activity).window
+            window.statusBarColor = colorScheme.primary.toArgb()
+            // Light theme asks for dark status bar icons; dark theme asks for light ones.
+            WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = !darkTheme
+        }
+    }
+
+    MaterialTheme(
+        colorScheme = colorScheme,
+        typography = Typography,
+        content = content
+    )
+}

@@ -1,0 +1,6 @@
+/*
+ * A BaseType subclass that adds no members and behaves exactly like BaseType.
+ */
+package unnamed;
+
+public class ScopeBase extends BaseType {}
