@@ -26,7 +26,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val cachedVisitors = repository.getCachedVisitorsCount()
         // Zero means nothing cached; otherwise show the cached count while the live count loads.
         if (cachedVisitors > 0) {
-            _uiState.update { it.copy(visitors = cachedVisitors, visitorsLoading = true) }
+            _uiState.update { it.copy(visitorsCount = cachedVisitors, visitorsLoading = true) }
         }
         viewModelScope.launch {
             // first() takes one value only; the setters below update the state themselves.
@@ -47,8 +47,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 it.copy(
                     isLoading = it.data == null,
                     isRefreshing = it.data != null,
-                    errorMessage = null,
-                    showSnackbar = false,
+                    error = null,
+                    showUpdatedMessage = false,
                 )
             }
             val result = repository.fetchAppData()
@@ -67,17 +67,17 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                             isLoading = false,
                             isRefreshing = false,
                             data = fetch.data,
-                            errorMessage = null,
-                            refreshTime = refreshTime,
-                            showSnackbar = showMessage,
-                            snackbarMessage = message,
+                            error = null,
+                            appRefreshTime = refreshTime,
+                            showUpdatedMessage = showMessage,
+                            updatedMessage = message,
                         )
                     }
                     if (showMessage) {
                         // The offline message stays up longer than the success message, then the
                         // snackbar is hidden again.
                         delay(if (fetch.fromCache) 3500L else 2000L)
-                        _uiState.update { it.copy(showSnackbar = false) }
+                        _uiState.update { it.copy(showUpdatedMessage = false) }
                     }
                 },
                 onFailure = { error ->
@@ -87,8 +87,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                         it.copy(
                             isLoading = false,
                             isRefreshing = false,
-                            errorMessage = error.message ?: "لا يوجد اتصال بالإنترنت",
-                            refreshTime = refreshTime,
+                            error = error.message ?: "لا يوجد اتصال بالإنترنت",
+                            appRefreshTime = refreshTime,
                         )
                     }
                 },
@@ -112,12 +112,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             result.fold(
                 onSuccess = { count ->
                     Log.d("Visitors", "Success count=$count")
-                    _uiState.update { it.copy(visitors = count, visitorsLoading = false) }
+                    _uiState.update { it.copy(visitorsCount = count, visitorsLoading = false) }
                 },
                 onFailure = { error ->
                     Log.e("Visitors", "Failed: ${error.message}", error)
                     val cached = repository.getCachedVisitorsCount()
-                    _uiState.update { it.copy(visitors = cached, visitorsLoading = false) }
+                    _uiState.update { it.copy(visitorsCount = cached, visitorsLoading = false) }
                 },
             )
         }

@@ -9,7 +9,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
 
-    private const val BASE_URL = "https://api.jsonbin.io/v3/"
+    /**
+     * The JSONBin server; the system property "jsonbin.host" points it elsewhere (runs and tests on
+     * this machine).
+     */
+    val HOST: String = System.getProperty("jsonbin.host") ?: "https://api.jsonbin.io"
+    private val BASE_URL = "$HOST/v3/"
     private const val MASTER_KEY = "YOUR_JSONBIN_MASTER_KEY"
 
     private val loggingInterceptor = HttpLoggingInterceptor().apply {

@@ -36,7 +36,7 @@ class AppRepository(context: Context) {
         .readTimeout(15, TimeUnit.SECONDS)
         .build()
 
-    private val visitorsUrl = "https://api.jsonbin.io/v3/b/YOUR_BIN_ID"
+    private val visitorsUrl = "${RetrofitClient.HOST}/v3/b/YOUR_BIN_ID"
     private val masterKey = "YOUR_JSONBIN_MASTER_KEY"
 
     suspend fun fetchAppData(forceRefresh: Boolean = false): Result<FetchResult> {
@@ -79,7 +79,7 @@ class AppRepository(context: Context) {
         }
     }
 
-    suspend fun getCachedRefreshTime(): String? {
+    suspend fun getCachedRefreshTime(): String {
         return prefs.appRefreshTime.first()
     }
 

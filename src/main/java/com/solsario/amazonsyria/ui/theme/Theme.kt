@@ -14,31 +14,31 @@ import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowCompat
 
 private val DarkColorScheme = darkColorScheme(
-    primary = primary,
+    primary = Primary,
     onPrimary = Color.White,
-    secondary = accent,
+    secondary = Accent,
     onSecondary = Color.Black,
-    tertiary = primarySoft,
-    background = darkBackground,
-    onBackground = darkTextPrimary,
-    surface = darkCard,
-    onSurface = darkTextPrimary,
-    onSurfaceVariant = darkTextSecondary,
+    tertiary = PrimarySoft,
+    background = DarkBackground,
+    onBackground = DarkTextPrimary,
+    surface = DarkCard,
+    onSurface = DarkTextPrimary,
+    onSurfaceVariant = DarkTextSecondary,
     outline = Color(0xFF334155)
 )
 
 private val LightColorScheme = lightColorScheme(
-    primary = primary,
+    primary = Primary,
     onPrimary = Color.White,
-    secondary = accent,
+    secondary = Accent,
     onSecondary = Color.Black,
-    tertiary = primarySoft,
-    background = lightBackground,
-    onBackground = lightTextPrimary,
-    surface = lightCard,
-    onSurface = lightTextPrimary,
-    onSurfaceVariant = lightTextSecondary,
-    outline = lightBorder
+    tertiary = PrimarySoft,
+    background = LightBackground,
+    onBackground = LightTextPrimary,
+    surface = LightCard,
+    onSurface = LightTextPrimary,
+    onSurfaceVariant = LightTextSecondary,
+    outline = LightBorder
 )
 
 @Composable
