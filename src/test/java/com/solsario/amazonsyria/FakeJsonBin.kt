@@ -66,7 +66,6 @@ object FakeJsonBin {
     }
 
     fun reset() {
-        server.port
         hold.countDown()
         record = RECORD
         visitors = 41
