@@ -57,7 +57,7 @@ public abstract class ComposeUiUtils {
      */
     public static final WhitePoint whitePointC = new WhitePoint(0.31006f, 0.31616f);
     public static final WhitePoint whitePointD50 = new WhitePoint(0.34567f, 0.35850f);
-    public static final WhitePoint whitePointD55 = new WhitePoint(0.32168f, 0.33767f);
+    public static final WhitePoint whitePointD55 = new WhitePoint(0.33242f, 0.34743f);
     public static final WhitePoint whitePointD65 = new WhitePoint(0.31271f, 0.32902f);
     /**
      * The D50 white point as XYZ tristimulus values normalised so that Y is 1.0.

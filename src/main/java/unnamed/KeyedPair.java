@@ -1,9 +1,9 @@
 /*
- * Pairs a key lambda with a holder and returns the key from getKey, as KeyedElement requires.
+ * Pairs a key lambda with a holder and returns the key from getKey.
  */
 package unnamed;
 
-public final class KeyedPair implements KeyedElement {
+public final class KeyedPair {
     public final ContentLambda key;
 
     public final StatusLambda holder;
@@ -13,7 +13,6 @@ public final class KeyedPair implements KeyedElement {
         this.holder = holder;
     }
 
-    @Override
     public final ContentLambda getKey() {
         return this.key;
     }
