@@ -80,8 +80,7 @@ object ShareHelper {
             // The divider goes only between the two groups, so a single group gets no leading gap.
             if (syrian.isNotEmpty()) rows += ShareLine("", "", "", isDivider = true)
             global.forEach { g ->
-                val icon = "🌍"
-                rows += ShareLine("$icon  ${g.karat}", FormatUtils.formatNumber(g.buy), FormatUtils.formatNumber(g.sell))
+                rows += ShareLine("🌍  ${g.karat}", FormatUtils.formatNumber(g.buy), FormatUtils.formatNumber(g.sell))
             }
         }
         shareCard(context, "أسعار الذهب", refreshTime, rows)
@@ -248,7 +247,7 @@ object ShareHelper {
                 paint.color = ACCENT
                 // This is a 14 px strip at the card's left edge with the card's corner radius, so
                 // it follows the rounded corners.
-                canvas.drawRoundRect(RectF((40).toFloat(), y, (54).toFloat(), y + rowH - 20f), 26f, 26f, paint)
+                canvas.drawRoundRect(RectF(40f, y, 54f, y + rowH - 20f), 26f, 26f, paint)
 
                 // Name
                 paint.color = TEXT_DARK
