@@ -14,13 +14,13 @@ import android.graphics.Bitmap.CompressFormat;
 import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.Path;
 import android.graphics.RadialGradient;
 import android.graphics.RectF;
-import android.graphics.Shader;
 import android.graphics.Shader.TileMode;
 import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
@@ -59,7 +59,7 @@ public final class CreateImageTask extends ArityContinuation implements TwoArgFu
      */
     public CreateImageTask(List list, Context context, String badge, String lastUpdate, String note, TaskContinuation continuation) {
         super(2, continuation);
-        this.kind = (byte) 1;
+        this.kind = 1;
         this.value = list;
         this.first = context;
         this.second = badge;
@@ -77,10 +77,8 @@ public final class CreateImageTask extends ArityContinuation implements TwoArgFu
                 createImageTask.value = receiver;
                 return createImageTask;
             default:
-                Object sections = this.value;
-                TaskContinuation continuation2 = continuation;
                 // Kind 1 clones carry the same inputs over; only the continuation differs.
-                return new CreateImageTask((List) sections, (Context) this.first, (String) this.second, (String) this.third, (String) this.fourth, continuation2);
+                return new CreateImageTask((List) this.value, (Context) this.first, (String) this.second, (String) this.third, (String) this.fourth, continuation);
         }
     }
 
@@ -113,36 +111,34 @@ public final class CreateImageTask extends ArityContinuation implements TwoArgFu
                 return CoroutineUtils.launch(taskScope, null, null, new RefreshLambda(itemSource, (Category) this.fourth, null, (byte) 5), 3);
             default:
                 ResultUtils.throwOnFailure(result);
-                PriceCardRenderer priceCardRenderer = PriceCardRenderer.INSTANCE;
-                List<RowTemplate> list = (List) this.value;
-                ArrayList<RowTemplate> arrayList = new ArrayList<>();
+                List<RowTemplate> sections = (List) this.value;
+                ArrayList<RowTemplate> trimmedSections = new ArrayList<>();
                 // At most 40 rows in total make it onto the card.
                 int remaining = 40;
                 // Example: sections with 30 and 25 rows keep 30 and then 10, and a third section
                 // is dropped because remaining is 0. A section with no rows is still kept, header
                 // included, while remaining is above 0.
-                for (RowTemplate rowTemplate : list) {
+                for (RowTemplate rowTemplate : sections) {
                     if (remaining <= 0) {
                         break;
                     }
-                    List take = CollectionHelpers.take(rowTemplate.rows, remaining);
-                    remaining -= take.size();
+                    List keptRows = CollectionHelpers.take(rowTemplate.rows, remaining);
+                    remaining -= keptRows.size();
                     // The copy built here carries the trimmed row list, so every later loop sees
                     // at most 40 rows.
-                    arrayList.add(RowTemplate.copyWith(rowTemplate, take, 1));
+                    trimmedSections.add(RowTemplate.copyWith(rowTemplate, keptRows, 1));
                 }
                 Context context = (Context) this.first;
                 String badge = (String) this.second;
                 String lastUpdate = (String) this.third;
                 String note = (String) this.fourth;
-                PriceCardRenderer priceCardRenderer2 = PriceCardRenderer.INSTANCE;
                 TypefaceSet typefaceSet = new TypefaceSet(context);
                 int height = 0;
                 // Height is 84 per header plus 214 per row (a 196 px card and an 18 px gap) plus
                 // 730, which is the 460 px top area before the first section and the 270 px
                 // footer. Example: a headed section with 3 rows and a headless one with 2 rows
                 // gives 84 + 5 × 214 + 730 = 1884.
-                for (RowTemplate section : arrayList) {
+                for (RowTemplate section : trimmedSections) {
                     if (section.header != null) {
                         height += 84;
                     }
@@ -151,10 +147,10 @@ public final class CreateImageTask extends ArityContinuation implements TwoArgFu
                 height += 730;
                 // Width is fixed at 1080 px; every x coordinate below assumes it, with a 48 px
                 // margin on both sides (48 to 1032).
-                Bitmap createBitmap = Bitmap.createBitmap(1080, height, Config.ARGB_8888);
-                Canvas canvas = new Canvas(createBitmap);
-                float totalHeight = (float) height;
-                Paint paint = new Paint(1);
+                Bitmap bitmap = Bitmap.createBitmap(1080, height, Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                float totalHeight = height;
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 TileMode tileMode = TileMode.CLAMP;
                 // The background takes three full-size passes: a vertical linear gradient, then
                 // two translucent radial glows, one near the top right and one on the left at 55%
@@ -167,21 +163,21 @@ public final class CreateImageTask extends ArityContinuation implements TwoArgFu
                 canvas.drawRect(0.0f, 0.0f, 1080.0f, totalHeight, paint);
                 // The shader must be cleared, or later setColor fills would still paint with the
                 // last gradient.
-                paint.setShader((Shader) null);
-                Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), R.drawable.app_logo);
+                paint.setShader(null);
+                Bitmap logo = BitmapFactory.decodeResource(context.getResources(), R.drawable.app_logo);
                 // decodeResource can return null; the watermark and the header logo are then both
                 // skipped.
-                if (decodeResource != null) {
-                    // Flags 3 turn on anti-aliasing and bitmap filtering; alpha 11 of 255 makes a
+                if (logo != null) {
+                    // The flags turn on anti-aliasing and bitmap filtering; alpha 11 of 255 makes a
                     // faint watermark.
-                    Paint paint2 = new Paint(3);
-                    paint2.setAlpha(11);
+                    Paint watermarkPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+                    watermarkPaint.setAlpha(11);
                     // The 820 px square runs from x 130 to 950, so it is centred horizontally, and
                     // its top is 300 px above mid-height.
                     float logoTop = (0.5f * totalHeight) - 300.0f;
-                    canvas.drawBitmap(decodeResource, null, new RectF(130.0f, logoTop, 950.0f, logoTop + 820.0f), paint2);
+                    canvas.drawBitmap(logo, null, new RectF(130.0f, logoTop, 950.0f, logoTop + 820.0f), watermarkPaint);
                 }
-                paint.setColor(PriceCardRenderer.withAlpha(-1, 20));
+                paint.setColor(PriceCardRenderer.withAlpha(Color.WHITE, 20));
                 // Dot grid over the header band: rows at y 24, 58 … 262 and columns from x 30 in
                 // 34 px steps, 8 by 31 dots.
                 for (float dotY = 24.0f; dotY < 290.0f; dotY += 34.0f) {
@@ -193,54 +189,54 @@ public final class CreateImageTask extends ArityContinuation implements TwoArgFu
                 // around a white disc that frames the logo.
                 paint.setColor(-14275);
                 canvas.drawCircle(936.0f, 140.0f, 100.0f, paint);
-                paint.setColor(-1);
+                paint.setColor(Color.WHITE);
                 canvas.drawCircle(936.0f, 140.0f, 92.0f, paint);
-                if (decodeResource != null) {
-                    Paint paint3 = new Paint(3);
+                if (logo != null) {
+                    Paint logoPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
                     // The 174 px logo square is centred on the same point (849 + 87 = 936, 53 + 87
                     // = 140).
-                    canvas.drawBitmap(decodeResource, null, new RectF(849.0f, 53.0f, 1023.0f, 227.0f), paint3);
+                    canvas.drawBitmap(logo, null, new RectF(849.0f, 53.0f, 1023.0f, 227.0f), logoPaint);
                     // Recycled here because this is its last use; drawing it after this would
                     // throw.
-                    decodeResource.recycle();
+                    logo.recycle();
                 }
-                TextPaint createPaint = PriceCardRenderer.createPaint(typefaceSet.headlineFont, 100.0f, -1);
-                TextDirectionHeuristic textDirectionHeuristic = PriceCardRenderer.rtlHeuristic;
+                TextPaint titlePaint = PriceCardRenderer.createPaint(typefaceSet.headlineFont, 100.0f, Color.WHITE);
+                TextDirectionHeuristic rtlHeuristic = PriceCardRenderer.rtlHeuristic;
                 // Title and tagline are right-aligned at x 810, left of the logo ring, using the
                 // right-to-left heuristic.
-                PriceCardRenderer.drawAlignedText(canvas, "\u0633\u0648\u0642 \u0627\u0644\u0646\u062c\u0645\u0629", createPaint, 810.0f, 112.0f, TextAlignment.RIGHT, textDirectionHeuristic, 4000.0f);
-                PriceCardRenderer.drawAlignedText(canvas, "\u0623\u0633\u0639\u0627\u0631  \u2022  \u0623\u062e\u0628\u0627\u0631  \u2022  \u062a\u062c\u0627\u0631\u0629", PriceCardRenderer.createPaint(typefaceSet.taglineFont, 34.0f, -14275), 810.0f, 196.0f, TextAlignment.RIGHT, textDirectionHeuristic, 4000.0f);
+                PriceCardRenderer.drawAlignedText(canvas, "\u0633\u0648\u0642 \u0627\u0644\u0646\u062c\u0645\u0629", titlePaint, 810.0f, 112.0f, TextAlignment.RIGHT, rtlHeuristic, 4000.0f);
+                PriceCardRenderer.drawAlignedText(canvas, "\u0623\u0633\u0639\u0627\u0631  \u2022  \u0623\u062e\u0628\u0627\u0631  \u2022  \u062a\u062c\u0627\u0631\u0629", PriceCardRenderer.createPaint(typefaceSet.taglineFont, 34.0f, -14275), 810.0f, 196.0f, TextAlignment.RIGHT, rtlHeuristic, 4000.0f);
                 PriceCardRenderer.drawGradientBar(canvas, 48.0f, 262.0f, 1032.0f, 8.0f, true);
-                TextPaint createPaint2 = PriceCardRenderer.createPaint(typefaceSet.headlineFont, 58.0f, -16048316);
+                TextPaint badgePaint = PriceCardRenderer.createPaint(typefaceSet.headlineFont, 58.0f, -16048316);
                 // Badge width is the text's first-line width plus 90 px, 45 on each side. Example:
                 // 200 px of text gives a 290 px pill from x 742 to 1032, with the text centred at
                 // 887.
-                float lineWidth = (float) (PriceCardRenderer.buildLayout(badge, createPaint2, 4000, textDirectionHeuristic).getLineWidth(0) + ((float) 90));
-                float badgeLeft = 1032.0f - lineWidth;
+                float badgeWidth = PriceCardRenderer.buildLayout(badge, badgePaint, 4000, rtlHeuristic).getLineWidth(0) + 90.0f;
+                float badgeLeft = 1032.0f - badgeWidth;
                 paint.setShader(new LinearGradient(badgeLeft, 0.0f, 1032.0f, 0.0f, -8054, -679925, TileMode.CLAMP));
                 // The pill is 96 px high with 48 px corners, so its ends are fully round.
                 canvas.drawRoundRect(new RectF(badgeLeft, 316.0f, 1032.0f, 412.0f), 48.0f, 48.0f, paint);
-                paint.setShader((Shader) null);
-                PriceCardRenderer.drawAlignedText(canvas, badge, createPaint2, 1032.0f - (lineWidth / 2.0f), 366.0f, TextAlignment.CENTER, textDirectionHeuristic, 4000.0f);
+                paint.setShader(null);
+                PriceCardRenderer.drawAlignedText(canvas, badge, badgePaint, 1032.0f - (badgeWidth / 2.0f), 366.0f, TextAlignment.CENTER, rtlHeuristic, 4000.0f);
                 // This left column is held to x 48..478 by right alignment at 478 and a 430 px
                 // maximum width; lastUpdate is laid out with the left-to-right heuristic.
-                PriceCardRenderer.drawAlignedText(canvas, "\u0622\u062e\u0631 \u062a\u0639\u062f\u064a\u0644 \u0644\u0644\u0623\u0633\u0639\u0627\u0631", PriceCardRenderer.createPaint(typefaceSet.taglineFont, 27.0f, PriceCardRenderer.withAlpha(-1, 170)), 478.0f, 336.0f, TextAlignment.RIGHT, textDirectionHeuristic, 430.0f);
+                PriceCardRenderer.drawAlignedText(canvas, "\u0622\u062e\u0631 \u062a\u0639\u062f\u064a\u0644 \u0644\u0644\u0623\u0633\u0639\u0627\u0631", PriceCardRenderer.createPaint(typefaceSet.taglineFont, 27.0f, PriceCardRenderer.withAlpha(Color.WHITE, 170)), 478.0f, 336.0f, TextAlignment.RIGHT, rtlHeuristic, 430.0f);
                 PriceCardRenderer.drawAlignedText(canvas, lastUpdate, PriceCardRenderer.createPaint(typefaceSet.bodyFont, 31.0f, -14275), 478.0f, 374.0f, TextAlignment.RIGHT, PriceCardRenderer.ltrHeuristic, 430.0f);
                 // The note is drawn only when it is non-null and not blank; the height does not
                 // change either way.
                 if (!(note == null || StringHelpers.isBlank(note))) {
-                    PriceCardRenderer.drawAlignedText(canvas, note, PriceCardRenderer.createPaint(typefaceSet.footerFont, 26.0f, PriceCardRenderer.withAlpha(-1, 150)), 478.0f, 412.0f, TextAlignment.RIGHT, textDirectionHeuristic, 430.0f);
+                    PriceCardRenderer.drawAlignedText(canvas, note, PriceCardRenderer.createPaint(typefaceSet.footerFont, 26.0f, PriceCardRenderer.withAlpha(Color.WHITE, 150)), 478.0f, 412.0f, TextAlignment.RIGHT, rtlHeuristic, 430.0f);
                 }
                 // y starts at 460 and grows by exactly the amounts in the height sum, so the last
                 // row ends 270 px above the bottom, where the footer begins.
                 float y = 460.0f;
-                for (RowTemplate section : arrayList) {
+                for (RowTemplate section : trimmedSections) {
                     if (section.header != null) {
-                        TextPaint createPaint3 = PriceCardRenderer.createPaint(typefaceSet.headlineFont, 42.0f, -14275);
+                        TextPaint headerPaint = PriceCardRenderer.createPaint(typefaceSet.headlineFont, 42.0f, -14275);
                         // drawAlignedText returns the width it drew, which ends the divider 26 px
                         // left of the header text.
-                        float headerWidth = PriceCardRenderer.drawAlignedText(canvas, section.header, createPaint3, 1032.0f, y + 42.0f, TextAlignment.RIGHT, PriceCardRenderer.rtlHeuristic, 984.0f);
-                        paint.setColor(PriceCardRenderer.withAlpha(-1, 50));
+                        float headerWidth = PriceCardRenderer.drawAlignedText(canvas, section.header, headerPaint, 1032.0f, y + 42.0f, TextAlignment.RIGHT, PriceCardRenderer.rtlHeuristic, 984.0f);
+                        paint.setColor(PriceCardRenderer.withAlpha(Color.WHITE, 50));
                         paint.setStrokeWidth(2.0f);
                         float lineEnd = (1032.0f - headerWidth) - 26.0f;
                         // The divider is drawn only when it would be longer than 20 px (48 to past
@@ -251,35 +247,35 @@ public final class CreateImageTask extends ArityContinuation implements TwoArgFu
                         y += 84.0f;
                     }
                     for (PriceRow priceRow : (List<PriceRow>) section.rows) {
-                        Paint paint4 = new Paint(1);
-                        RectF rectF = new RectF(48.0f, y, 1032.0f, y + 196.0f);
+                        Paint cardPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                        RectF cardRect = new RectF(48.0f, y, 1032.0f, y + 196.0f);
                         // Each card gets a fresh paint: a faint horizontal gradient fill, then a 2
                         // px outline over the same rectangle.
-                        paint4.setShader(new LinearGradient(48.0f, 0.0f, 1032.0f, 0.0f, PriceCardRenderer.withAlpha(-1, 22), PriceCardRenderer.withAlpha(-1, 12), TileMode.CLAMP));
-                        canvas.drawRoundRect(rectF, 36.0f, 36.0f, paint4);
-                        paint4.setShader((Shader) null);
-                        paint4.setStyle(Style.STROKE);
-                        paint4.setStrokeWidth(2.0f);
-                        paint4.setColor(PriceCardRenderer.withAlpha(-1, 46));
-                        canvas.drawRoundRect(rectF, 36.0f, 36.0f, paint4);
-                        paint4.setStyle(Style.FILL);
+                        cardPaint.setShader(new LinearGradient(48.0f, 0.0f, 1032.0f, 0.0f, PriceCardRenderer.withAlpha(Color.WHITE, 22), PriceCardRenderer.withAlpha(Color.WHITE, 12), TileMode.CLAMP));
+                        canvas.drawRoundRect(cardRect, 36.0f, 36.0f, cardPaint);
+                        cardPaint.setShader(null);
+                        cardPaint.setStyle(Style.STROKE);
+                        cardPaint.setStrokeWidth(2.0f);
+                        cardPaint.setColor(PriceCardRenderer.withAlpha(Color.WHITE, 46));
+                        canvas.drawRoundRect(cardRect, 36.0f, 36.0f, cardPaint);
+                        cardPaint.setStyle(Style.FILL);
                         int rowColor = priceRow.color;
                         List labels = priceRow.labels;
-                        paint4.setColor(rowColor);
+                        cardPaint.setColor(rowColor);
                         // A 10 px accent bar in the row's colour sits at the card's right edge,
                         // inset 28 px at top and bottom.
-                        canvas.drawRoundRect(new RectF(1020.0f, y + 28.0f, 1030.0f, y + 196.0f - 28.0f), 5.0f, 5.0f, paint4);
+                        canvas.drawRoundRect(new RectF(1020.0f, y + 28.0f, 1030.0f, y + 196.0f - 28.0f), 5.0f, 5.0f, cardPaint);
                         float centerY = y + 62.0f;
-                        paint4.setColor(PriceCardRenderer.withAlpha(rowColor, 70));
+                        cardPaint.setColor(PriceCardRenderer.withAlpha(rowColor, 70));
                         // The name is centred in a circle at x 954, y + 62: first a translucent
                         // fill of the row colour, then a stronger outline.
-                        canvas.drawCircle(954.0f, centerY, 44.0f, paint4);
-                        paint4.setStyle(Style.STROKE);
-                        paint4.setStrokeWidth(2.0f);
-                        paint4.setColor(PriceCardRenderer.withAlpha(rowColor, 190));
-                        canvas.drawCircle(954.0f, centerY, 44.0f, paint4);
-                        paint4.setStyle(Style.FILL);
-                        PriceCardRenderer.drawAlignedText(canvas, priceRow.name, PriceCardRenderer.createPaint(typefaceSet.bodyFont, 40.0f, -1), 954.0f, centerY, TextAlignment.CENTER, PriceCardRenderer.rtlHeuristic, 4000.0f);
+                        canvas.drawCircle(954.0f, centerY, 44.0f, cardPaint);
+                        cardPaint.setStyle(Style.STROKE);
+                        cardPaint.setStrokeWidth(2.0f);
+                        cardPaint.setColor(PriceCardRenderer.withAlpha(rowColor, 190));
+                        canvas.drawCircle(954.0f, centerY, 44.0f, cardPaint);
+                        cardPaint.setStyle(Style.FILL);
+                        PriceCardRenderer.drawAlignedText(canvas, priceRow.name, PriceCardRenderer.createPaint(typefaceSet.bodyFont, 40.0f, Color.WHITE), 954.0f, centerY, TextAlignment.CENTER, PriceCardRenderer.rtlHeuristic, 4000.0f);
                         // changeRight is the right edge of the change pill, or its start at 74
                         // when there is no change; the price width below depends on it.
                         float changeRight = 74.0f;
@@ -297,18 +293,18 @@ public final class CreateImageTask extends ArityContinuation implements TwoArgFu
                             } else {
                                 changeColor = -7035976;
                             }
-                            TextPaint createPaint4 = PriceCardRenderer.createPaint(typefaceSet.bodyFont, 29.0f, changeColor);
-                            TextDirectionHeuristic textDirectionHeuristic2 = PriceCardRenderer.ltrHeuristic;
-                            float lineWidth2 = PriceCardRenderer.buildLayout(priceRow.change, createPaint4, 4000, textDirectionHeuristic2).getLineWidth(0);
+                            TextPaint changePaint = PriceCardRenderer.createPaint(typefaceSet.bodyFont, 29.0f, changeColor);
+                            TextDirectionHeuristic ltrHeuristic = PriceCardRenderer.ltrHeuristic;
+                            float changeTextWidth = PriceCardRenderer.buildLayout(priceRow.change, changePaint, 4000, ltrHeuristic).getLineWidth(0);
                             boolean showArrow = trend != 0;
                             // Pill width is the text width plus 56 px, or 84 px when an arrow is
                             // shown. Example: 100 px of text with an arrow gives 184 px, so
                             // changeRight becomes 258.
-                            float pillWidth = lineWidth2 + ((float) (showArrow ? 84 : 56));
-                            Paint paint5 = new Paint(1);
-                            paint5.setColor(PriceCardRenderer.withAlpha(changeColor, 60));
+                            float pillWidth = changeTextWidth + (showArrow ? 84.0f : 56.0f);
+                            Paint pillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                            pillPaint.setColor(PriceCardRenderer.withAlpha(changeColor, 60));
                             changeRight += pillWidth;
-                            canvas.drawRoundRect(new RectF(74.0f, centerY - 27.0f, changeRight, centerY + 27.0f), 27.0f, 27.0f, paint5);
+                            canvas.drawRoundRect(new RectF(74.0f, centerY - 27.0f, changeRight, centerY + 27.0f), 27.0f, 27.0f, pillPaint);
                             if (showArrow) {
                                 float arrowX = changeRight - 24.0f;
                                 Path path = new Path();
@@ -325,21 +321,21 @@ public final class CreateImageTask extends ArityContinuation implements TwoArgFu
                                     path.lineTo(arrowX - 12.0f, 10.0f + centerY);
                                 }
                                 path.close();
-                                paint5.setColor(changeColor);
-                                canvas.drawPath(path, paint5);
+                                pillPaint.setColor(changeColor);
+                                canvas.drawPath(path, pillPaint);
                                 // The text ends 36 px left of the arrow's right corner, which
                                 // leaves 12 px clear of the triangle.
-                                PriceCardRenderer.drawAlignedText(canvas, priceRow.change, createPaint4, arrowX - 36.0f, centerY, TextAlignment.RIGHT, textDirectionHeuristic2, 4000.0f);
+                                PriceCardRenderer.drawAlignedText(canvas, priceRow.change, changePaint, arrowX - 36.0f, centerY, TextAlignment.RIGHT, ltrHeuristic, 4000.0f);
                             } else {
                                 // Without an arrow the text is centred in the pill.
-                                PriceCardRenderer.drawAlignedText(canvas, priceRow.change, createPaint4, (pillWidth / 2.0f) + 74.0f, centerY, TextAlignment.CENTER, textDirectionHeuristic2, 4000.0f);
+                                PriceCardRenderer.drawAlignedText(canvas, priceRow.change, changePaint, (pillWidth / 2.0f) + 74.0f, centerY, TextAlignment.CENTER, ltrHeuristic, 4000.0f);
                             }
                         }
                         // The price is right-aligned at 886, just left of the name circle, and may
                         // use the space back to 24 px past the pill, but never less than 120 px.
                         // Examples: no change gives 788; changeRight 258 gives 604.
                         float priceMaxWidth = 886.0f - (changeRight + 24.0f);
-                        PriceCardRenderer.drawAlignedText(canvas, priceRow.price, PriceCardRenderer.createPaint(typefaceSet.priceFont, 46.0f, -1), 886.0f, centerY, TextAlignment.RIGHT, textDirectionHeuristic, priceMaxWidth < 120.0f ? 120.0f : priceMaxWidth);
+                        PriceCardRenderer.drawAlignedText(canvas, priceRow.price, PriceCardRenderer.createPaint(typefaceSet.priceFont, 46.0f, Color.WHITE), 886.0f, centerY, TextAlignment.RIGHT, rtlHeuristic, priceMaxWidth < 120.0f ? 120.0f : priceMaxWidth);
                         float labelTop = y + 114.0f;
                         int index = 0;
                         int labelCount = labels.size();
@@ -351,34 +347,33 @@ public final class CreateImageTask extends ArityContinuation implements TwoArgFu
                         // Labels split 930 px into equal chips with 16 px gaps, placed right to
                         // left from x 1002. Example: 3 labels give (930 − 32) / 3 ≈ 299.3 px each,
                         // the first spanning 702.7..1002 and the last ending at x 72.
-                        float labelWidth = (930.0f - ((float) (labelCount - 1)) * 16.0f) / ((float) labelCount);
+                        float labelWidth = (930.0f - (labelCount - 1) * 16.0f) / labelCount;
                         for (Object next : labels) {
                             int nextIndex = index + 1;
                             // index only goes negative after int overflow, which
                             // throwIndexOverflow reports.
                             if (index >= 0) {
                                 PriceLabel priceLabel = (PriceLabel) next;
-                                float labelRight = 1002.0f - (((float) index) * (16.0f + labelWidth));
+                                float labelRight = 1002.0f - index * (16.0f + labelWidth);
                                 float labelLeft = labelRight - labelWidth;
-                                RectF rectF2 = new RectF(labelLeft, labelTop, labelRight, labelTop + 72.0f);
-                                PriceCardRenderer priceCardRenderer3 = PriceCardRenderer.INSTANCE;
+                                RectF labelRect = new RectF(labelLeft, labelTop, labelRight, labelTop + 72.0f);
                                 int labelColor = priceLabel.color;
-                                paint4.setShader(new LinearGradient(labelLeft, 0.0f, labelRight, 0.0f, PriceCardRenderer.withAlpha(labelColor, 95), PriceCardRenderer.withAlpha(labelColor, 40), TileMode.CLAMP));
-                                canvas.drawRoundRect(rectF2, 24.0f, 24.0f, paint4);
-                                paint4.setShader((Shader) null);
-                                paint4.setStyle(Style.STROKE);
-                                paint4.setStrokeWidth(2.0f);
-                                paint4.setColor(PriceCardRenderer.withAlpha(labelColor, 170));
-                                canvas.drawRoundRect(rectF2, 24.0f, 24.0f, paint4);
-                                paint4.setStyle(Style.FILL);
+                                cardPaint.setShader(new LinearGradient(labelLeft, 0.0f, labelRight, 0.0f, PriceCardRenderer.withAlpha(labelColor, 95), PriceCardRenderer.withAlpha(labelColor, 40), TileMode.CLAMP));
+                                canvas.drawRoundRect(labelRect, 24.0f, 24.0f, cardPaint);
+                                cardPaint.setShader(null);
+                                cardPaint.setStyle(Style.STROKE);
+                                cardPaint.setStrokeWidth(2.0f);
+                                cardPaint.setColor(PriceCardRenderer.withAlpha(labelColor, 170));
+                                canvas.drawRoundRect(labelRect, 24.0f, 24.0f, cardPaint);
+                                cardPaint.setStyle(Style.FILL);
                                 float labelCenterY = labelTop + 36.0f;
-                                PriceCardRenderer.drawText(canvas, priceLabel.title, PriceCardRenderer.createPaint(typefaceSet.labelFont, 27.0f, PriceCardRenderer.withAlpha(-1, 205)), labelRight - 22.0f, labelCenterY, TextAlignment.RIGHT, PriceCardRenderer.rtlHeuristic);
+                                PriceCardRenderer.drawText(canvas, priceLabel.title, PriceCardRenderer.createPaint(typefaceSet.labelFont, 27.0f, PriceCardRenderer.withAlpha(Color.WHITE, 205)), labelRight - 22.0f, labelCenterY, TextAlignment.RIGHT, PriceCardRenderer.rtlHeuristic);
                                 float textX = labelLeft + 22.0f;
                                 // A non-blank hint is drawn first from the left padding, and the
                                 // value then starts 14 px after the width it returned.
                                 if (priceLabel.hint != null) {
                                     if (!StringHelpers.isBlank(priceLabel.hint)) {
-                                        textX = PriceCardRenderer.drawAlignedText(canvas, priceLabel.hint, PriceCardRenderer.createPaint(typefaceSet.labelFont, 27.0f, PriceCardRenderer.withAlpha(-1, 215)), textX, labelCenterY + 3.0f, TextAlignment.LEFT, PriceCardRenderer.rtlHeuristic, 4000.0f) + 14.0f + textX;
+                                        textX = PriceCardRenderer.drawAlignedText(canvas, priceLabel.hint, PriceCardRenderer.createPaint(typefaceSet.labelFont, 27.0f, PriceCardRenderer.withAlpha(Color.WHITE, 215)), textX, labelCenterY + 3.0f, TextAlignment.LEFT, PriceCardRenderer.rtlHeuristic, 4000.0f) + 14.0f + textX;
                                     }
                                 }
                                 PriceCardRenderer.drawText(canvas, priceLabel.value, PriceCardRenderer.createPaint(typefaceSet.valueFont, 46.0f, labelColor), textX, labelCenterY, TextAlignment.LEFT, PriceCardRenderer.ltrHeuristic);
@@ -396,11 +391,11 @@ public final class CreateImageTask extends ArityContinuation implements TwoArgFu
                 float footerTop = totalHeight - 270.0f;
                 paint.setShader(new LinearGradient(0.0f, 0.0f, 1080.0f, 0.0f, -16109709, -15378240, TileMode.CLAMP));
                 canvas.drawRect(0.0f, footerTop, 1080.0f, totalHeight, paint);
-                paint.setShader((Shader) null);
+                paint.setShader(null);
                 PriceCardRenderer.drawGradientBar(canvas, 0.0f, footerTop, 1080.0f, 10.0f, false);
-                PriceCardRenderer.drawAlignedText(canvas, "www.starmarket.example", PriceCardRenderer.createPaint(typefaceSet.bodyFont, 54.0f, -1), 540.0f, 84.0f + footerTop, TextAlignment.CENTER, PriceCardRenderer.ltrHeuristic, 4000.0f);
-                PriceCardRenderer.drawAlignedText(canvas, "\u062d\u0645\u0651\u0644 \u062a\u0637\u0628\u064a\u0642 \u0633\u0648\u0642 \u0627\u0644\u0646\u062c\u0645\u0629 \u0648\u062a\u0627\u0628\u0639 \u0627\u0644\u0623\u0633\u0639\u0627\u0631 \u0644\u062d\u0638\u0629 \u0628\u0644\u062d\u0638\u0629", PriceCardRenderer.createPaint(typefaceSet.labelFont, 33.0f, PriceCardRenderer.withAlpha(-1, 230)), 540.0f, footerTop + 152.0f, TextAlignment.CENTER, textDirectionHeuristic, 984.0f);
-                PriceCardRenderer.drawAlignedText(canvas, "\u0627\u0644\u0623\u0633\u0639\u0627\u0631 \u0627\u0633\u062a\u0631\u0634\u0627\u062f\u064a\u0629 \u0648\u0642\u062f \u062a\u062e\u062a\u0644\u0641 \u0645\u0646 \u0645\u0646\u0637\u0642\u0629 \u0644\u0623\u062e\u0631\u0649", PriceCardRenderer.createPaint(typefaceSet.footerFont, 25.0f, PriceCardRenderer.withAlpha(-1, 140)), 540.0f, footerTop + 214.0f, TextAlignment.CENTER, textDirectionHeuristic, 984.0f);
+                PriceCardRenderer.drawAlignedText(canvas, "www.starmarket.example", PriceCardRenderer.createPaint(typefaceSet.bodyFont, 54.0f, Color.WHITE), 540.0f, 84.0f + footerTop, TextAlignment.CENTER, PriceCardRenderer.ltrHeuristic, 4000.0f);
+                PriceCardRenderer.drawAlignedText(canvas, "\u062d\u0645\u0651\u0644 \u062a\u0637\u0628\u064a\u0642 \u0633\u0648\u0642 \u0627\u0644\u0646\u062c\u0645\u0629 \u0648\u062a\u0627\u0628\u0639 \u0627\u0644\u0623\u0633\u0639\u0627\u0631 \u0644\u062d\u0638\u0629 \u0628\u0644\u062d\u0638\u0629", PriceCardRenderer.createPaint(typefaceSet.labelFont, 33.0f, PriceCardRenderer.withAlpha(Color.WHITE, 230)), 540.0f, footerTop + 152.0f, TextAlignment.CENTER, rtlHeuristic, 984.0f);
+                PriceCardRenderer.drawAlignedText(canvas, "\u0627\u0644\u0623\u0633\u0639\u0627\u0631 \u0627\u0633\u062a\u0631\u0634\u0627\u062f\u064a\u0629 \u0648\u0642\u062f \u062a\u062e\u062a\u0644\u0641 \u0645\u0646 \u0645\u0646\u0637\u0642\u0629 \u0644\u0623\u062e\u0631\u0649", PriceCardRenderer.createPaint(typefaceSet.footerFont, 25.0f, PriceCardRenderer.withAlpha(Color.WHITE, 140)), 540.0f, footerTop + 214.0f, TextAlignment.CENTER, rtlHeuristic, 984.0f);
                 paint.setStyle(Style.STROKE);
                 paint.setStrokeWidth(3.0f);
                 paint.setColor(PriceCardRenderer.withAlpha(-14275, 90));
@@ -415,13 +410,13 @@ public final class CreateImageTask extends ArityContinuation implements TwoArgFu
                     // returns null and opening the stream below throws an IOException.
                     imagesDir.mkdirs();
                     // Cached images older than six hours are deleted.
-                    long currentTimeMillis = System.currentTimeMillis() - 21600000;
-                    File[] listFiles = imagesDir.listFiles();
-                    if (listFiles != null) {
-                        for (File cached : listFiles) {
+                    long cutoff = System.currentTimeMillis() - 21600000;
+                    File[] cachedFiles = imagesDir.listFiles();
+                    if (cachedFiles != null) {
+                        for (File cached : cachedFiles) {
                             // Files last modified before now minus 21,600,000 ms are deleted; a
                             // failed delete is ignored.
-                            if (cached.lastModified() < currentTimeMillis) {
+                            if (cached.lastModified() < cutoff) {
                                 cached.delete();
                             }
                         }
@@ -433,7 +428,7 @@ public final class CreateImageTask extends ArityContinuation implements TwoArgFu
                     try {
                         // PNG is lossless, so the quality value 100 has no effect; the File is
                         // returned once compress completes.
-                        createBitmap.compress(CompressFormat.PNG, 100, fileOutputStream);
+                        bitmap.compress(CompressFormat.PNG, 100, fileOutputStream);
                         return outFile;
                     } catch (Throwable e) {
                         failure = e;
@@ -450,7 +445,7 @@ public final class CreateImageTask extends ArityContinuation implements TwoArgFu
                 } finally {
                     // The bitmap is recycled on every path, after the write has finished or
                     // failed.
-                    createBitmap.recycle();
+                    bitmap.recycle();
                 }
         }
     }
@@ -460,7 +455,7 @@ public final class CreateImageTask extends ArityContinuation implements TwoArgFu
      */
     public CreateImageTask(ItemSource itemSource, Settings settings, Store store, Category category, TaskContinuation continuation) {
         super(2, continuation);
-        this.kind = (byte) 0;
+        this.kind = 0;
         this.first = itemSource;
         this.second = settings;
         this.third = store;
