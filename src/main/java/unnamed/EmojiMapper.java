@@ -28,7 +28,6 @@ public abstract class EmojiMapper {
     */
    public static String getCurrencyEmoji(String name) {
       String lower = name.toLowerCase(Locale.ROOT);
-      lower.getClass();
       CurrencyKind kind = parseCurrency(name);
       String emoji;
       if (kind == CurrencyKind.DOLLAR) {
@@ -85,7 +84,6 @@ public abstract class EmojiMapper {
     */
    public static CurrencyKind parseCurrency(String name) {
       String lower = name.toLowerCase(Locale.ROOT);
-      lower.getClass();
       if (q32.o0(lower, "\u062f\u0648\u0644\u0627\u0631") || q32.o0(lower, "dollar") || q32.o0(lower, "usd") || q32.o0(lower, "$")) {
          // Only a dollar that matches none of the other countries' keywords counts as DOLLAR
          boolean otherDollar = false;
@@ -154,7 +152,6 @@ public abstract class EmojiMapper {
       builder.append(' ');
       builder.append(suffix);
       String lower = builder.toString().toLowerCase(Locale.ROOT);
-      lower.getClass();
       RateKind kind;
       // Groups are tried as PETROL, DIESEL, KEROSENE, GAS, then OTHER. Because "gasoline" sits in
       // the PETROL group and is tested before "gas", text matching both lands on PETROL.
@@ -183,7 +180,6 @@ public abstract class EmojiMapper {
     */
    public static boolean isGlobal(String name) {
       String lower = name.toLowerCase(Locale.ROOT);
-      lower.getClass();
       boolean global;
       if (!q32.o0(lower, "\u0639\u0627\u0644\u0645\u064a") && !q32.o0(lower, "global") && !q32.o0(lower, "world") && !q32.o0(name, "$")) {
          global = false;
@@ -233,7 +229,6 @@ public abstract class EmojiMapper {
     */
    public static MetalKind parseMetal(String name) {
       String lower = name.toLowerCase(Locale.ROOT);
-      lower.getClass();
       MetalKind kind;
       if (!q32.o0(lower, "\u0641\u0636") && !q32.o0(lower, "silver")) {
          if (!q32.o0(lower, "\u0628\u0644\u0627\u062a") && !q32.o0(lower, "platin")) {
