@@ -1,7 +1,7 @@
 /*
  * Lazily builds one process-wide store and caches it in field d of the static aj1 holder. The
  * static block sets up the one-element property array and the holder, which carries tc1.m and a
- * scope from kr0.f. getDataStore2 then returns the cached value, or builds it while holding
+ * scope from kr0.f. getDataStore then returns the cached value, or builds it while holding
  * holder.c.
  */
 package unnamed;
@@ -24,7 +24,7 @@ public abstract class DataStoreHolder {
       dataStoreSingleton = new aj1(migrations, scope);
    }
 
-   public static final v01 getDataStore2(Context context) {
+   public static final v01 getDataStore(Context context) {
       aj1 holder = dataStoreSingleton;
       dr0 property = dataStoreProperties[0];
       holder.getClass();
