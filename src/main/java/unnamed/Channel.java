@@ -6,10 +6,10 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-public interface sl extends ux1 {
+public interface Channel extends ux1 {
    ChannelCompanion b = ChannelCompanion.a;
 
-   void c(CancellationException cause);
+   void cancel(CancellationException cause);
 
    Object d();
 
