@@ -33,8 +33,7 @@ public final class ReaderTask implements StatePredicate {
             // The first call passes true and must return true, or the task fails with an
             // IOException.
             if (!reader.b(true, this)) {
-               IOException missingPreface = new IOException("Required SETTINGS preface not received");
-               throw missingPreface;
+               throw new IOException("Required SETTINGS preface not received");
             }
 
             // Keep reading frames until the reader reports the end
@@ -59,7 +58,6 @@ public final class ReaderTask implements StatePredicate {
       default: {
          StateValue state = (StateValue)second;
          String text = (String)first;
-         EdgeInsets padding = RatesSectionsKt.sectionPadding;
          state.setValue(text);
          return unit;
       }
