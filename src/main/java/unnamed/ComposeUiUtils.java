@@ -109,7 +109,6 @@ public abstract class ComposeUiUtils {
      * texts always give equal results.
      */
     public static String md5Hex(DigestSource source) {
-        ByteStringCompanion companion = ByteStringCompanion.instance;
         return EmptyMarker.encodeUtf8(source.text).digest("MD5").hex();
     }
 
@@ -175,7 +174,7 @@ public abstract class ComposeUiUtils {
                 // Accepts only 0 to 2147483647; anything else, such as a negative number or
                 // 3000000000, throws with the parsed value and the leftover text joined in the
                 // message.
-                if (result < 0L || result > 2147483647L || line.length() > 0) {
+                if (result < 0L || result > Integer.MAX_VALUE || line.length() > 0) {
                     String message = "expected an int but was \"" + result + line + "\"";
                     throw new IOException(message);
                 }
@@ -237,12 +236,12 @@ public abstract class ComposeUiUtils {
      */
     public static int roundDoubleToInt(double value) {
         if (!Double.isNaN(value)) {
-            if (value > 2.147483647E9d) {
+            if (value > Integer.MAX_VALUE) {
                 return Integer.MAX_VALUE;
             }
             // Math.round on a double returns a long, so the range is checked first; the cast is
             // then exact, because any value in range rounds to something within int limits.
-            return value >= -2.147483648E9d ? (int) Math.round(value) : Integer.MIN_VALUE;
+            return value >= Integer.MIN_VALUE ? (int) Math.round(value) : Integer.MIN_VALUE;
         }
         Preconditions.throwIllegalArgument("Cannot round NaN value.");
         return 0;
@@ -280,13 +279,13 @@ public abstract class ComposeUiUtils {
      */
     public static final ProvidedValues applyLayoutModifier(
             ProvidedValues modifier,
-            ScrollStateHolder measureBlock,
+            ScrollStateHolder scrollState,
             Orientation orientation,
-            OverscrollHandler transform,
+            OverscrollHandler overscroll,
             boolean crossfadeSpec,
-            FlingHandler arrangement,
-            InteractionTracker iterations,
-            BringIntoViewHandler scaleFactor) {
+            FlingHandler flingHandler,
+            InteractionTracker interactionTracker,
+            BringIntoViewHandler bringIntoViewHandler) {
         Orientation vertical = Orientation.Vertical;
         EmptyModifier empty = EmptyModifier.instance;
         // Vertical orientation clips with ScrollClipShapes.vertical and any other orientation with
@@ -294,12 +293,12 @@ public abstract class ComposeUiUtils {
         // caller's modifiers.
         return modifier.then(orientation == vertical ? CoroutineUtils.clip(empty, ScrollClipShapes.vertical) : CoroutineUtils.clip(empty, ScrollClipShapes.horizontal))
                 .then(new LayoutModifier(
-                        transform,
-                        arrangement,
-                        iterations,
+                        overscroll,
+                        flingHandler,
+                        interactionTracker,
                         orientation,
-                        scaleFactor,
-                        measureBlock,
+                        bringIntoViewHandler,
+                        scrollState,
                         crossfadeSpec,
                         false));
     }
@@ -355,9 +354,9 @@ public abstract class ComposeUiUtils {
                                 // hasSeparatedBounds decides the axis: true puts i in the column
                                 // index with row 0, for siblings spread horizontally, and false
                                 // puts it in the row index with column 0.
-                                boolean tabCount = hasSeparatedBounds(out);
-                                int rowIndex = tabCount ? 0 : i;
-                                int columnIndex = tabCount ? i : 0;
+                                boolean spreadHorizontally = hasSeparatedBounds(out);
+                                int rowIndex = spreadHorizontally ? 0 : i;
+                                int columnIndex = spreadHorizontally ? i : 0;
                                 SemanticsConfig selectedConfig = node.getConfig();
                                 SemanticsKey selectedKey2 = SemanticsKeys.selected;
                                 Object selected = selectedConfig.props.get(selectedKey2);
@@ -391,7 +390,6 @@ public abstract class ComposeUiUtils {
             return source.color;
         }
         long c = source.color;
-        int marker = TimeStamp.initMarker;
         return ColumnSpec.lerp(0.35f, c, TimeStamp.baseColor);
     }
 
@@ -453,11 +451,11 @@ public abstract class ComposeUiUtils {
         // keeps the previous output.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             CardColors colors = StatusCardsKt.cardColors(isSelected);
-            CornerShape hs = CornerShapes.rounded(20.0f);
+            CornerShape shape = CornerShapes.rounded(20.0f);
             FillModifier fillWidth = AppTheme.fillMaxWidth;
             ProvidedValues cardModifier = CompositionLocalsKt.border(CompositionLocalsKt.background(
-                    CoroutineUtils.clip(StatusCardsKt.paddingSymmetric(modifier.then(fillWidth), 2.0f, 5.0f), hs),
-                    colors.background, CompositionLocalsKt.rectangleShape), 1.0f, colors.border, hs);
+                    CoroutineUtils.clip(StatusCardsKt.paddingSymmetric(modifier.then(fillWidth), 2.0f, 5.0f), shape),
+                    colors.background, CompositionLocalsKt.rectangleShape), 1.0f, colors.border, shape);
             VerticalArrangement top = ColumnSpec.top;
             HorizontalAlignment start = ArrangementSpec.start;
             ColumnPolicy cardPolicy = ModifierKt.columnPolicy(top, start, composer, 0);
@@ -484,20 +482,20 @@ public abstract class ComposeUiUtils {
             NodeUpdater.set(setModifier, composer, cardMaterialized);
             // A full-width stripe of height 3 filled with a gradient from rateRow.startColor to
             // endColor.
-            ProvidedValues verticalScroll = AppTheme.height(fillWidth, 3.0f);
+            ProvidedValues stripe = AppTheme.height(fillWidth, 3.0f);
             TimeStamp[] gradient = new TimeStamp[2];
             long startColor = rateRow.startColor;
             gradient[0] = new TimeStamp(startColor);
             long endColor = rateRow.endColor;
             gradient[1] = new TimeStamp(endColor);
             List brush = ArrayUtils.listOf(gradient);
-            CardKt.box(CompositionLocalsKt.backgroundBrush(verticalScroll, new BrushGradient(brush, 0L, 9187343239835811840L)), composer, 0);
+            CardKt.box(CompositionLocalsKt.backgroundBrush(stripe, new BrushGradient(brush, 0L, 9187343239835811840L)), composer, 0);
             EmptyModifier empty = EmptyModifier.instance;
-            ProvidedValues channelButton = StatusCardsKt.padding(empty, 14.0f);
+            ProvidedValues contentPadding = StatusCardsKt.padding(empty, 14.0f);
             ColumnPolicy contentPolicy = ModifierKt.columnPolicy(top, start, composer, 0);
-            int hashCode2 = Long.hashCode(composer.compoundKeyHash);
-            CompositionScope locals2 = composer.currentCompositionLocalMap();
-            ProvidedValues offset = CompositionLocalsKt.materialize(composer, channelButton);
+            int contentHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionScope contentLocals = composer.currentCompositionLocalMap();
+            ProvidedValues contentMaterialized = CompositionLocalsKt.materialize(composer, contentPadding);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -505,24 +503,24 @@ public abstract class ComposeUiUtils {
                 composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, contentPolicy);
-            NodeUpdater.set(setLocals, composer, locals2);
-            LayoutHelpers.setKeyHashAndApply(hashCode2, composer, setKeyHash, composer, onReuse);
-            NodeUpdater.set(setModifier, composer, offset);
+            NodeUpdater.set(setLocals, composer, contentLocals);
+            LayoutHelpers.setKeyHashAndApply(contentHash, composer, setKeyHash, composer, onReuse);
+            NodeUpdater.set(setModifier, composer, contentMaterialized);
             VerticalAlignment centerVertically = ArrangementSpec.centerVertically;
-            RowPolicy ps = RowPolicies.rowPolicy(ColumnSpec.start, centerVertically, composer, 48);
-            int hashCode3 = Long.hashCode(composer.compoundKeyHash);
-            CompositionScope locals3 = composer.currentCompositionLocalMap();
-            ProvidedValues outerVariance = CompositionLocalsKt.materialize(composer, empty);
+            RowPolicy headerPolicy = RowPolicies.rowPolicy(ColumnSpec.start, centerVertically, composer, 48);
+            int headerHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionScope headerLocals = composer.currentCompositionLocalMap();
+            ProvidedValues headerMaterialized = CompositionLocalsKt.materialize(composer, empty);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(setPolicy, composer, ps);
-            NodeUpdater.set(setLocals, composer, locals3);
-            LayoutHelpers.setKeyHashAndApply(hashCode3, composer, setKeyHash, composer, onReuse);
-            NodeUpdater.set(setModifier, composer, outerVariance);
+            NodeUpdater.set(setPolicy, composer, headerPolicy);
+            NodeUpdater.set(setLocals, composer, headerLocals);
+            LayoutHelpers.setKeyHashAndApply(headerHash, composer, setKeyHash, composer, onReuse);
+            NodeUpdater.set(setModifier, composer, headerMaterialized);
             // Passes rateRow's bits through and sets 0x30 in the height slot, so renderGradientBar
             // does not compare the constant 42.
             renderGradientBar(rateRow, 42.0f, composer, dirty & 0xe | 0x30);
@@ -543,8 +541,8 @@ public abstract class ComposeUiUtils {
             SpacerKt.spacer(composer, AppTheme.height(empty, 12.0f));
             RowPolicy sourcesPolicy = RowPolicies.rowPolicy(new SpacedArrangement(10.0f, true, new ShapeSpec((byte) 0)),
                     ArrangementSpec.top, composer, 6);
-            int hashCode4 = Long.hashCode(composer.compoundKeyHash);
-            CompositionScope locals4 = composer.currentCompositionLocalMap();
+            int sourcesHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionScope sourcesLocals = composer.currentCompositionLocalMap();
             ProvidedValues sourcesMaterialized = CompositionLocalsKt.materialize(composer, empty);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -553,8 +551,8 @@ public abstract class ComposeUiUtils {
                 composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, sourcesPolicy);
-            NodeUpdater.set(setLocals, composer, locals4);
-            LayoutHelpers.setKeyHashAndApply(hashCode4, composer, setKeyHash, composer, onReuse);
+            NodeUpdater.set(setLocals, composer, sourcesLocals);
+            LayoutHelpers.setKeyHashAndApply(sourcesHash, composer, setKeyHash, composer, onReuse);
             NodeUpdater.set(setModifier, composer, sourcesMaterialized);
             // The loop sits in its own replace group, so a change in the number of sources only
             // affects the tiles inside it.
@@ -589,7 +587,7 @@ public abstract class ComposeUiUtils {
 
     /**
      * Draws the compact rate card: a bordered column padded 10, a header row with a gradient bar
-     * of 30 and a semi-bold title at sp 13, a row of tiles spaced 6 apart with addItem false, and
+     * of 30 and a semi-bold title at sp 13, a row of tiles spaced 6 apart with large false, and
      * an optional status row. Bit handling and node setup follow renderContentCard.
      */
     public static final void renderCompactCard(RateRow rateRow, boolean isSelected, ProvidedValues modifier, Composer composer, int changed) {
@@ -609,14 +607,14 @@ public abstract class ComposeUiUtils {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             CardColors colors = StatusCardsKt.cardColors(isSelected);
-            CornerShape hs = CornerShapes.rounded(16.0f);
-            ProvidedValues duration = StatusCardsKt.padding(CompositionLocalsKt.border(CompositionLocalsKt.background(
-                    CoroutineUtils.clip(modifier.then(AppTheme.fillMaxWidth), hs), colors.background, CompositionLocalsKt.rectangleShape),
-                    1.0f, colors.border, hs), 10.0f);
-            ColumnPolicy channelButton = ModifierKt.columnPolicy(ColumnSpec.top, ArrangementSpec.start, composer, 0);
+            CornerShape shape = CornerShapes.rounded(16.0f);
+            ProvidedValues cardModifier = StatusCardsKt.padding(CompositionLocalsKt.border(CompositionLocalsKt.background(
+                    CoroutineUtils.clip(modifier.then(AppTheme.fillMaxWidth), shape), colors.background, CompositionLocalsKt.rectangleShape),
+                    1.0f, colors.border, shape), 10.0f);
+            ColumnPolicy cardPolicy = ModifierKt.columnPolicy(ColumnSpec.top, ArrangementSpec.start, composer, 0);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionScope locals = composer.currentCompositionLocalMap();
-            ProvidedValues cardMaterialized = CompositionLocalsKt.materialize(composer, duration);
+            ProvidedValues cardMaterialized = CompositionLocalsKt.materialize(composer, cardModifier);
             NodeFactory factory = RateKeys.nodeFactory;
             composer.startReusableNode();
             if (composer.inserting) {
@@ -625,7 +623,7 @@ public abstract class ComposeUiUtils {
                 composer.useNode();
             }
             NodeSetter setPolicy = RateKeys.setMeasurePolicy;
-            NodeUpdater.set(setPolicy, composer, channelButton);
+            NodeUpdater.set(setPolicy, composer, cardPolicy);
             NodeSetter setLocals = RateKeys.setLocals;
             NodeUpdater.set(setLocals, composer, locals);
             Integer keyHash = hashCode;
@@ -636,21 +634,21 @@ public abstract class ComposeUiUtils {
             NodeSetter setModifier = RateKeys.setModifier;
             NodeUpdater.set(setModifier, composer, cardMaterialized);
             VerticalAlignment centerVertically = ArrangementSpec.centerVertically;
-            RowPolicy ps = RowPolicies.rowPolicy(ColumnSpec.start, centerVertically, composer, 48);
-            int hashCode2 = Long.hashCode(composer.compoundKeyHash);
-            CompositionScope locals2 = composer.currentCompositionLocalMap();
+            RowPolicy headerPolicy = RowPolicies.rowPolicy(ColumnSpec.start, centerVertically, composer, 48);
+            int headerHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionScope headerLocals = composer.currentCompositionLocalMap();
             EmptyModifier empty = EmptyModifier.instance;
-            ProvidedValues outerVariance = CompositionLocalsKt.materialize(composer, empty);
+            ProvidedValues headerMaterialized = CompositionLocalsKt.materialize(composer, empty);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(setPolicy, composer, ps);
-            NodeUpdater.set(setLocals, composer, locals2);
-            LayoutHelpers.setKeyHashAndApply(hashCode2, composer, setKeyHash, composer, onReuse);
-            NodeUpdater.set(setModifier, composer, outerVariance);
+            NodeUpdater.set(setPolicy, composer, headerPolicy);
+            NodeUpdater.set(setLocals, composer, headerLocals);
+            LayoutHelpers.setKeyHashAndApply(headerHash, composer, setKeyHash, composer, onReuse);
+            NodeUpdater.set(setModifier, composer, headerMaterialized);
             renderGradientBar(rateRow, 30.0f, composer, dirty & 0xe | 0x30);
             SpacerKt.spacer(composer, AppTheme.width(6.0f));
             String title = rateRow.title;
@@ -666,8 +664,8 @@ public abstract class ComposeUiUtils {
             composer.end(true);
             SpacerKt.spacer(composer, AppTheme.height(empty, 8.0f));
             RowPolicy sourcesPolicy = RowPolicies.rowPolicy(new SpacedArrangement(6.0f, true, new ShapeSpec((byte) 0)), top, composer, 6);
-            int hashCode3 = Long.hashCode(composer.compoundKeyHash);
-            CompositionScope locals3 = composer.currentCompositionLocalMap();
+            int sourcesHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionScope sourcesLocals = composer.currentCompositionLocalMap();
             ProvidedValues sourcesMaterialized = CompositionLocalsKt.materialize(composer, empty);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -676,15 +674,15 @@ public abstract class ComposeUiUtils {
                 composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, sourcesPolicy);
-            NodeUpdater.set(setLocals, composer, locals3);
-            LayoutHelpers.setKeyHashAndApply(hashCode3, composer, setKeyHash, composer, onReuse);
+            NodeUpdater.set(setLocals, composer, sourcesLocals);
+            LayoutHelpers.setKeyHashAndApply(sourcesHash, composer, setKeyHash, composer, onReuse);
             NodeUpdater.set(setModifier, composer, sourcesMaterialized);
             composer.startReplaceGroup(973503606);
-            for (RateSource pk : (List<RateSource>) rateRow.sources) {
+            for (RateSource source : (List<RateSource>) rateRow.sources) {
                 if (!(1.0F > 0.0)) {
                     Checks.fail("invalid weight; must be greater than zero");
                 }
-                renderSelectableItem(pk, isSelected, false, new RowWeightModifier(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true),
+                renderSelectableItem(source, isSelected, false, new RowWeightModifier(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true),
                         composer, dirty & 0x70 | 0x180);
             }
             composer.end(false);
@@ -699,8 +697,8 @@ public abstract class ComposeUiUtils {
                 SpacerKt.spacer(composer, AppTheme.height(empty, 6.0f));
                 FillModifier fillWidth = AppTheme.fillMaxWidth;
                 RowPolicy statusPolicy = RowPolicies.rowPolicy(ColumnSpec.spaceBetween, top, composer, 6);
-                int hashCode4 = Long.hashCode(composer.compoundKeyHash);
-                CompositionScope locals4 = composer.currentCompositionLocalMap();
+                int statusHash = Long.hashCode(composer.compoundKeyHash);
+                CompositionScope statusLocals = composer.currentCompositionLocalMap();
                 ProvidedValues statusMaterialized = CompositionLocalsKt.materialize(composer, fillWidth);
                 NodeFactory statusFactory = RateKeys.nodeFactory;
                 composer.startReusableNode();
@@ -710,11 +708,11 @@ public abstract class ComposeUiUtils {
                     composer.useNode();
                 }
                 NodeUpdater.set(RateKeys.setMeasurePolicy, composer, statusPolicy);
-                NodeUpdater.set(RateKeys.setLocals, composer, locals4);
-                NodeUpdater.setKeyHash(composer, hashCode4, RateKeys.setCompositeKeyHash);
+                NodeUpdater.set(RateKeys.setLocals, composer, statusLocals);
+                NodeUpdater.setKeyHash(composer, statusHash, RateKeys.setCompositeKeyHash);
                 NodeUpdater.apply(composer, RateKeys.onReuse);
                 NodeUpdater.set(RateKeys.setModifier, composer, statusMaterialized);
-                // Called with 384 as its bits, which marks the resummarize slot as supplied, so
+                // Called with 384 as its bits, which marks the compact slot as supplied, so
                 // renderStatusIcon takes true without comparing it.
                 renderStatusIcon(status, rateRow.change, true, composer, 384, 0);
                 composer.end(true);
@@ -862,7 +860,7 @@ public abstract class ComposeUiUtils {
             CardColors colors = StatusCardsKt.cardColors(isSelected);
             boolean isRow = itemStyle.equals("row");
             float defaultPadding = 14.0f;
-            CornerShape hs = CornerShapes.rounded(isRow ? 14.0f : 18.0f);
+            CornerShape shape = CornerShapes.rounded(isRow ? 14.0f : 18.0f);
             String content = item.content;
             int noContent;
             if (content != null && !StringHelpers.isBlank(content)) {
@@ -875,9 +873,9 @@ public abstract class ComposeUiUtils {
             // not "row"; showImage also decides below whether the emoji is drawn.
             int showImage = IconSource.imageUrlFor(item.url) != null && !itemStyle.equals("row") ? 1 : 0;
             FillModifier fillWidth = AppTheme.fillMaxWidth;
-            ProvidedValues channelButton = CompositionLocalsKt.border(CompositionLocalsKt.background(
-                    CoroutineUtils.clip(StatusCardsKt.paddingSymmetric(fillWidth, 2.0f, itemStyle.equals("row") ? 3.0f : 5.0f), hs),
-                    colors.background, CompositionLocalsKt.rectangleShape), 1.0f, colors.border, hs);
+            ProvidedValues cardModifier = CompositionLocalsKt.border(CompositionLocalsKt.background(
+                    CoroutineUtils.clip(StatusCardsKt.paddingSymmetric(fillWidth, 2.0f, itemStyle.equals("row") ? 3.0f : 5.0f), shape),
+                    colors.background, CompositionLocalsKt.rectangleShape), 1.0f, colors.border, shape);
             int itemBits = dirty & 0xe;
             // The click handler is rebuilt when item's bits are exactly 4 (changed) or the context
             // instance differs; showDetails is not checked, because the same remembered state
@@ -888,13 +886,13 @@ public abstract class ComposeUiUtils {
                 onClick = new IconClickLambda(item, context, showDetails, (byte) 3);
                 composer.updateRememberedValue(onClick);
             }
-            ProvidedValues contentLambda = ArrayUtils.clickable(channelButton, false, null, (StatePredicate) onClick, 15);
+            ProvidedValues clickableCard = ArrayUtils.clickable(cardModifier, false, null, (StatePredicate) onClick, 15);
             VerticalArrangement column = ColumnSpec.top;
             HorizontalAlignment start = ArrangementSpec.start;
             ColumnPolicy cardPolicy = ModifierKt.columnPolicy(column, start, composer, 0);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionScope locals = composer.currentCompositionLocalMap();
-            ProvidedValues cardMaterialized = CompositionLocalsKt.materialize(composer, contentLambda);
+            ProvidedValues cardMaterialized = CompositionLocalsKt.materialize(composer, clickableCard);
             NodeFactory factory = RateKeys.nodeFactory;
             composer.startReusableNode();
             if (composer.inserting) {
@@ -940,13 +938,13 @@ public abstract class ComposeUiUtils {
             }
             // Inner padding is 12 for rows and 14 otherwise; defaultPadding only names the second
             // value.
-            float sumOf = itemStyle.equals("row") ? 12.0f : defaultPadding;
+            float innerPadding = itemStyle.equals("row") ? 12.0f : defaultPadding;
             EmptyModifier emptyModifier = EmptyModifier.instance;
-            ProvidedValues transparentBg = StatusCardsKt.padding(emptyModifier, sumOf);
+            ProvidedValues paddedModifier = StatusCardsKt.padding(emptyModifier, innerPadding);
             ColumnPolicy innerPolicy = ModifierKt.columnPolicy(column, start, composer, 0);
-            int hashCode2 = Long.hashCode(composer.compoundKeyHash);
-            CompositionScope locals2 = composer.currentCompositionLocalMap();
-            ProvidedValues innerMaterialized = CompositionLocalsKt.materialize(composer, transparentBg);
+            int innerHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionScope innerLocals = composer.currentCompositionLocalMap();
+            ProvidedValues innerMaterialized = CompositionLocalsKt.materialize(composer, paddedModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -954,14 +952,14 @@ public abstract class ComposeUiUtils {
                 composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, innerPolicy);
-            NodeUpdater.set(setLocals, composer, locals2);
-            LayoutHelpers.setKeyHashAndApply(hashCode2, composer, setKeyHash, composer, onReuse);
+            NodeUpdater.set(setLocals, composer, innerLocals);
+            LayoutHelpers.setKeyHashAndApply(innerHash, composer, setKeyHash, composer, onReuse);
             NodeUpdater.set(setModifier, composer, innerMaterialized);
             VerticalAlignment top = ArrangementSpec.top;
             HorizontalArrangement rowStart = ColumnSpec.start;
             RowPolicy headerPolicy = RowPolicies.rowPolicy(rowStart, top, composer, 48);
-            int hashCode3 = Long.hashCode(composer.compoundKeyHash);
-            CompositionScope locals3 = composer.currentCompositionLocalMap();
+            int headerHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionScope headerLocals = composer.currentCompositionLocalMap();
             ProvidedValues headerMaterialized = CompositionLocalsKt.materialize(composer, emptyModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -970,8 +968,8 @@ public abstract class ComposeUiUtils {
                 composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, headerPolicy);
-            NodeUpdater.set(setLocals, composer, locals3);
-            LayoutHelpers.setKeyHashAndApply(hashCode3, composer, setKeyHash, composer, onReuse);
+            NodeUpdater.set(setLocals, composer, headerLocals);
+            LayoutHelpers.setKeyHashAndApply(headerHash, composer, setKeyHash, composer, onReuse);
             NodeUpdater.set(setModifier, composer, headerMaterialized);
             // Without an image, a fixed emoji glyph (sp 16 for rows, sp 20 otherwise) and a spacer
             // of width 8 precede the text; with an image the header starts directly with the text
@@ -990,8 +988,8 @@ public abstract class ComposeUiUtils {
             }
             RowWeightModifier weight = new RowWeightModifier(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
             ColumnPolicy textPolicy = ModifierKt.columnPolicy(column, start, composer, 0);
-            int hashCode4 = Long.hashCode(composer.compoundKeyHash);
-            CompositionScope locals4 = composer.currentCompositionLocalMap();
+            int textHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionScope textLocals = composer.currentCompositionLocalMap();
             ProvidedValues textMaterialized = CompositionLocalsKt.materialize(composer, weight);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -1000,8 +998,8 @@ public abstract class ComposeUiUtils {
                 composer.useNode();
             }
             NodeUpdater.set(setPolicy, composer, textPolicy);
-            NodeUpdater.set(setLocals, composer, locals4);
-            LayoutHelpers.setKeyHashAndApply(hashCode4, composer, setKeyHash, composer, onReuse);
+            NodeUpdater.set(setLocals, composer, textLocals);
+            LayoutHelpers.setKeyHashAndApply(textHash, composer, setKeyHash, composer, onReuse);
             NodeUpdater.set(setModifier, composer, textMaterialized);
             // The title is bold at sp 14 for rows and sp 16 otherwise, and a count of 3 is passed
             // for the full card against 2 for compact or row styles.
@@ -1029,8 +1027,8 @@ public abstract class ComposeUiUtils {
                 composer.startReplaceGroup(1680279614);
                 SpacerKt.spacer(composer, AppTheme.height(emptyModifier, 8.0f));
                 RowPolicy footerPolicy = RowPolicies.rowPolicy(rowStart, ArrangementSpec.centerVertically, composer, 48);
-                int hashCode5 = Long.hashCode(composer.compoundKeyHash);
-                CompositionScope locals5 = composer.currentCompositionLocalMap();
+                int footerHash = Long.hashCode(composer.compoundKeyHash);
+                CompositionScope footerLocals = composer.currentCompositionLocalMap();
                 ProvidedValues footerMaterialized = CompositionLocalsKt.materialize(composer, fillWidth);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -1039,20 +1037,20 @@ public abstract class ComposeUiUtils {
                     composer.useNode();
                 }
                 NodeUpdater.set(setPolicy, composer, footerPolicy);
-                NodeUpdater.set(setLocals, composer, locals5);
-                LayoutHelpers.setKeyHashAndApply(hashCode5, composer, setKeyHash, composer, onReuse);
+                NodeUpdater.set(setLocals, composer, footerLocals);
+                LayoutHelpers.setKeyHashAndApply(footerHash, composer, setKeyHash, composer, onReuse);
                 NodeUpdater.set(setModifier, composer, footerMaterialized);
                 if (meta == null) {
                     meta = "";
                 }
-                long contentType = colors.secondaryText;
-                FontFamilyHolder contentKey = FontFamilies.monospace;
+                long metaColor = colors.secondaryText;
+                FontFamilyHolder metaFont = FontFamilies.monospace;
                 long metaSize = UnpackKt.sp(11);
                 if (!(1.0F > 0.0)) {
                     Checks.fail("invalid weight; must be greater than zero");
                 }
-                TextComposables.text(meta, new RowWeightModifier(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), contentType,
-                        metaSize, null, contentKey, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 261992);
+                TextComposables.text(meta, new RowWeightModifier(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), metaColor,
+                        metaSize, null, metaFont, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 261992);
                 // The details label is dropped only when content and summary are both blank, the
                 // same fallback renderItemContent uses for its body; otherwise it is drawn in the
                 // accent colour when selected and gradientMid when not.
@@ -1108,11 +1106,11 @@ public abstract class ComposeUiUtils {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             Context context = (Context) composer.consume(CompositionLocals.localContext);
             String content = item.content;
-            String summary;
+            String body;
             if (content != null && !StringHelpers.isBlank(content)) {
-                summary = item.content;
+                body = item.content;
             } else {
-                summary = item.summary;
+                body = item.summary;
             }
             String id = item.id;
             // The effect lambda is rebuilt only when item's bits are exactly 4 or on first
@@ -1128,9 +1126,9 @@ public abstract class ComposeUiUtils {
                     isVisible,
                     LambdaFactory.composableLambda(506184315, new DefaultLambda(isVisible, (byte) 1), composer),
                     null,
-                    LambdaFactory.composableLambda(-1141178627, new RateSectionLambda(item, summary, context, (byte) 1), composer),
+                    LambdaFactory.composableLambda(-1141178627, new RateSectionLambda(item, body, context, (byte) 1), composer),
                     LambdaFactory.composableLambda(1506425727, new SectionLambda(item, (byte) 2), composer),
-                    LambdaFactory.composableLambda(682744256, new SectionItemLambda(item, summary, (byte) 1), composer),
+                    LambdaFactory.composableLambda(682744256, new SectionItemLambda(item, body, (byte) 1), composer),
                     null,
                     0L,
                     0L,
@@ -1154,13 +1152,13 @@ public abstract class ComposeUiUtils {
 
     /**
      * Draws item's image at full width with an aspect ratio from its stored size, over a fixed
-     * background colour. Bit 2 of changed1 means the caller left modifier out: EmptyModifier is
+     * background colour. Bit 2 of defaults means the caller left modifier out: EmptyModifier is
      * used and the modifier slot gets 0x30, so it is not compared.
      */
-    public static final void renderIconImage(NewsItem item, ProvidedValues modifier, Composer composer, int changed, int changed1) {
+    public static final void renderIconImage(NewsItem item, ProvidedValues modifier, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-280267115);
         int dirty = (composer.changed(item) ? 4 : 2) | changed;
-        int defaultModifier = changed1 & 2;
+        int defaultModifier = defaults & 2;
         int bits;
         if (defaultModifier != 0) {
             bits = dirty | 0x30;
@@ -1179,7 +1177,7 @@ public abstract class ComposeUiUtils {
             if (imageUrl == null) {
                 ScopeUpdate scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.block = new IconImageLambda(item, resolved, changed, changed1, (byte) 0);
+                    scope.block = new IconImageLambda(item, resolved, changed, defaults, (byte) 0);
                     return;
                 }
                 return;
@@ -1204,53 +1202,53 @@ public abstract class ComposeUiUtils {
         }
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new IconImageLambda(item, modifier, changed, changed1, (byte) 1);
+            scope.block = new IconImageLambda(item, modifier, changed, defaults, (byte) 1);
         }
     }
 
     /**
-     * Chooses the rate card layout from mapping: "compact" gives renderCompactCard, "row" gives
+     * Chooses the rate card layout from style: "compact" gives renderCompactCard, "row" gives
      * renderRowContent and anything else renderContentCard, each in its own replace group. The
-     * _composed argument is not forwarded; every layout receives EmptyModifier.
+     * modifier argument is not forwarded; every layout receives EmptyModifier.
      */
-    public static final void renderStyledContent(RateRow rateRow, String mapping, boolean value, ProvidedValues _composed, Composer composer, int changed) {
+    public static final void renderStyledContent(RateRow rateRow, String style, boolean isSelected, ProvidedValues modifier, Composer composer, int changed) {
         composer.startRestartGroup(-1017856915);
         int dirty = (composer.changed(rateRow) ? 4 : 2) | changed;
-        // mapping's slot is compared only when the caller left it empty, value is always compared,
-        // and 0xc00 marks _composed as supplied so it is never compared; 0x493 against 1170
+        // style's slot is compared only when the caller left it empty, isSelected is always compared,
+        // and 0xc00 marks modifier as supplied so it is never compared; 0x493 against 1170
         // extends the skip test to four slots.
-        int bits = ((changed & 0x30) == 0 ? dirty | (composer.changed(mapping) ? 32 : 16) : dirty)
-                | (composer.changedBoolean(value) ? 256 : 128) | 0xc00;
+        int bits = ((changed & 0x30) == 0 ? dirty | (composer.changed(style) ? 32 : 16) : dirty)
+                | (composer.changedBoolean(isSelected) ? 256 : 128) | 0xc00;
         ProvidedValues resolved;
         if (composer.shouldExecute(bits & 1, (bits & 0x493) != 1170)) {
-            boolean compact = mapping.equals("compact");
+            boolean compact = style.equals("compact");
             EmptyModifier empty = EmptyModifier.instance;
             if (compact) {
                 composer.startReplaceGroup(1092053142);
-                // Remaps bits for a three-argument callee: rateRow's bits stay, value's bits move
+                // Remaps bits for a three-argument callee: rateRow's bits stay, isSelected's bits move
                 // from the third slot to the second by shifting right 3 (0x100 becomes 0x20), and
                 // 0x180 marks the callee's modifier slot as needing no comparison.
-                renderCompactCard(rateRow, value, empty, composer, bits & 0xe | bits >> 3 & 0x70 | 0x180);
+                renderCompactCard(rateRow, isSelected, empty, composer, bits & 0xe | bits >> 3 & 0x70 | 0x180);
                 composer.end(false);
-            } else if (mapping.equals("row")) {
+            } else if (style.equals("row")) {
                 composer.startReplaceGroup(1092055026);
-                renderRowContent(rateRow, value, empty, composer, bits & 0xe | bits >> 3 & 0x70 | 0x180);
+                renderRowContent(rateRow, isSelected, empty, composer, bits & 0xe | bits >> 3 & 0x70 | 0x180);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(1092056758);
-                renderContentCard(rateRow, value, empty, composer, bits & 0xe | bits >> 3 & 0x70 | 0x180);
+                renderContentCard(rateRow, isSelected, empty, composer, bits & 0xe | bits >> 3 & 0x70 | 0x180);
                 composer.end(false);
             }
             resolved = empty;
         } else {
             composer.skipToGroupEnd();
-            // When skipped, the re-run block keeps the caller's _composed; when executed it
+            // When skipped, the re-run block keeps the caller's modifier; when executed it
             // records EmptyModifier, the modifier that was actually used.
-            resolved = _composed;
+            resolved = modifier;
         }
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new StyledContentLambda(rateRow, mapping, value, resolved, changed);
+            scope.block = new StyledContentLambda(rateRow, style, isSelected, resolved, changed);
         }
     }
 
@@ -1275,10 +1273,10 @@ public abstract class ComposeUiUtils {
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             CardColors colors = StatusCardsKt.cardColors(isSelected);
-            CornerShape hs = CornerShapes.rounded(14.0f);
+            CornerShape shape = CornerShapes.rounded(14.0f);
             ProvidedValues rowModifier = StatusCardsKt.paddingSymmetric(CompositionLocalsKt.border(CompositionLocalsKt.background(
-                    CoroutineUtils.clip(StatusCardsKt.paddingSymmetric(modifier.then(AppTheme.fillMaxWidth), 2.0f, 3.0f), hs),
-                    colors.background, CompositionLocalsKt.rectangleShape), 1.0f, colors.border, hs), 12.0f, 11.0f);
+                    CoroutineUtils.clip(StatusCardsKt.paddingSymmetric(modifier.then(AppTheme.fillMaxWidth), 2.0f, 3.0f), shape),
+                    colors.background, CompositionLocalsKt.rectangleShape), 1.0f, colors.border, shape), 12.0f, 11.0f);
             VerticalAlignment centerVertically = ArrangementSpec.centerVertically;
             RowPolicy rowPolicy = RowPolicies.rowPolicy(ColumnSpec.start, centerVertically, composer, 48);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
@@ -1297,41 +1295,41 @@ public abstract class ComposeUiUtils {
             NodeUpdater.apply(composer, RateKeys.onReuse);
             NodeUpdater.set(RateKeys.setModifier, composer, materialized);
             String symbol = rateRow.symbol;
-            List childrenOfNode = rateRow.sources;
+            List sources = rateRow.sources;
             TextComposables.text(symbol, null, 0L, UnpackKt.sp(18), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262126);
             SpacerKt.spacer(composer, AppTheme.width(8.0f));
             String title = rateRow.title;
-            long packedDimension = colors.primaryText;
+            long titleColor = colors.primaryText;
             long titleSize = UnpackKt.sp(14);
             FontWeights semiBold = FontWeights.semiBold;
-            float flowString;
+            float titleWeight;
             // With more than one source the title weight rises from 1.4 to 1.8, while each value
             // keeps weight 1. Example: two sources give the title 1.8 against 2.0 for the values,
             // so the title takes 1.8/3.8 of the shared width.
-            if (childrenOfNode.size() > 1) {
-                flowString = 1.8f;
+            if (sources.size() > 1) {
+                titleWeight = 1.8f;
             } else {
-                flowString = 1.4f;
+                titleWeight = 1.4f;
             }
-            if (!(flowString > 0.0)) {
+            if (!(titleWeight > 0.0)) {
                 Checks.fail("invalid weight; must be greater than zero");
             }
-            TextComposables.text(title, new RowWeightModifier(flowString > Float.MAX_VALUE ? Float.MAX_VALUE : flowString, true),
-                    packedDimension, titleSize, semiBold, null, 0L, null, 0L, 2, false, 1, 0, null, composer, 1597440, 24960, 241576);
+            TextComposables.text(title, new RowWeightModifier(titleWeight > Float.MAX_VALUE ? Float.MAX_VALUE : titleWeight, true),
+                    titleColor, titleSize, semiBold, null, 0L, null, 0L, 2, false, 1, 0, null, composer, 1597440, 24960, 241576);
             composer.startReplaceGroup(-2073326696);
             // The loop sits in its own replace group, so a change in the number of sources only
             // affects the values inside it.
-            for (RateSource source : (List<RateSource>) childrenOfNode) {
-                String str = formatItemLabel(source);
+            for (RateSource source : (List<RateSource>) sources) {
+                String label = formatItemLabel(source);
                 long sourceColor = resolveBarColor(source, isSelected);
                 FontFamilyHolder monospace = FontFamilies.monospace;
-                long splitTextLines = UnpackKt.sp(14);
+                long valueSize = UnpackKt.sp(14);
                 FontWeights bold = FontWeights.bold;
                 if (!(1.0F > 0.0)) {
                     Checks.fail("invalid weight; must be greater than zero");
                 }
-                TextComposables.text(str, new RowWeightModifier(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), sourceColor,
-                        splitTextLines, bold, monospace, 0L, new TextAlignment(3), 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 244520);
+                TextComposables.text(label, new RowWeightModifier(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), sourceColor,
+                        valueSize, bold, monospace, 0L, new TextAlignment(3), 0L, 0, false, 1, 0, null, composer, 1597440, 24576, 244520);
             }
             composer.end(false);
             SpacerKt.spacer(composer, AppTheme.width(6.0f));
@@ -1349,49 +1347,49 @@ public abstract class ComposeUiUtils {
     /**
      * Draws a pill with an icon and optional text for status. Colour and icon follow the ordinal:
      * 0 uses upColor with an upward arrow, 1 downColor with a downward arrow, 2 stableColor with a
-     * horizontal bar. resummarize selects the smaller sizes, and bit 4 of contentDescription means
-     * resummarize was left out and becomes false. A STABLE status with null channelSpec draws
+     * horizontal bar. compact selects the smaller sizes, and bit 4 of defaults means
+     * compact was left out and becomes false. A STABLE status with null text draws
      * nothing.
      */
-    public static final void renderStatusIcon(RateStatus status, String channelSpec, boolean resummarize, Composer channelButton, int duration, int contentDescription) {
-        channelButton.startRestartGroup(164983848);
-        // status is compared by ordinal rather than by identity, and both status and channelSpec
+    public static final void renderStatusIcon(RateStatus status, String text, boolean compact, Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(164983848);
+        // status is compared by ordinal rather than by identity, and both status and text
         // are compared regardless of the caller's bits.
-        int dirty = (channelButton.changedInt(status.ordinal()) ? 4 : 2) | duration | (channelButton.changed(channelSpec) ? 32 : 16);
-        int defaultCompact = contentDescription & 4;
+        int dirty = (composer.changedInt(status.ordinal()) ? 4 : 2) | changed | (composer.changed(text) ? 32 : 16);
+        int defaultCompact = defaults & 4;
         if (defaultCompact != 0) {
             dirty |= 0x180;
-        } else if ((duration & 0x180) == 0) {
-            dirty |= channelButton.changedBoolean(resummarize) ? 256 : 128;
+        } else if ((changed & 0x180) == 0) {
+            dirty |= composer.changedBoolean(compact) ? 256 : 128;
         }
-        if (channelButton.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             if (defaultCompact != 0) {
-                resummarize = false;
+                compact = false;
             }
             // The early exit closes the restart group itself and registers a block with tag 0; no
             // node or replace group is open yet, so nothing else needs closing.
-            if (status == RateStatus.STABLE && channelSpec == null) {
-                ScopeUpdate scope = channelButton.endRestartGroup();
+            if (status == RateStatus.STABLE && text == null) {
+                ScopeUpdate scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.block = new StatusIconLambda(status, channelSpec, resummarize, duration, contentDescription, (byte) 0);
+                    scope.block = new StatusIconLambda(status, text, compact, changed, defaults, (byte) 0);
                     return;
                 }
                 return;
             }
             int ordinal = status.ordinal();
-            long key;
+            long color;
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
                         Preconditions.throwNoWhenBranch();
                         return;
                     }
-                    key = RateConstants.stableColor;
+                    color = RateConstants.stableColor;
                 } else {
-                    key = RateConstants.downColor;
+                    color = RateConstants.downColor;
                 }
             } else {
-                key = RateConstants.upColor;
+                color = RateConstants.upColor;
             }
             int iconOrdinal = status.ordinal();
             float defaultIconSize = 14.0f;
@@ -1408,7 +1406,6 @@ public abstract class ComposeUiUtils {
                     icon = WeightRange.removeIcon;
                     if (icon == null) {
                         VectorBuilder builder = new VectorBuilder("Filled.Remove", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                        int fillType = PathDefaults.fillType;
                         SolidFill fill = new SolidFill(TimeStamp.baseColor);
                         ArrayList nodes = new ArrayList<>(32);
                         nodes.add(new MoveToNode(19.0F, 13.0F));
@@ -1425,7 +1422,6 @@ public abstract class ComposeUiUtils {
                     icon = ArrayUtils.arrowDownwardIcon;
                     if (icon == null) {
                         VectorBuilder builder = new VectorBuilder("Filled.ArrowDownward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                        int fillType = PathDefaults.fillType;
                         SolidFill fill = new SolidFill(TimeStamp.baseColor);
                         PathBuilder path = new PathBuilder((byte) 1);
                         path.moveTo(20.0F, 12.0F);
@@ -1448,7 +1444,6 @@ public abstract class ComposeUiUtils {
                 icon = ColumnSpec.arrowUpwardIcon;
                 if (icon == null) {
                     VectorBuilder builder = new VectorBuilder("Filled.ArrowUpward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                    int fillType = PathDefaults.fillType;
                     SolidFill fill = new SolidFill(TimeStamp.baseColor);
                     PathBuilder path = new PathBuilder((byte) 1);
                     path.moveTo(4.0F, 12.0F);
@@ -1468,64 +1463,63 @@ public abstract class ComposeUiUtils {
                 }
             }
             // 50% corners on all four sides make a fully rounded pill; its background is the
-            // status colour at 16% alpha, padded 6 horizontally when resummarize and 8 otherwise,
+            // status colour at 16% alpha, padded 6 horizontally when compact and 8 otherwise,
             // and 3 vertically.
-            CornerShape baseShape = CornerShapes.defaultShape;
             CornerPercent half = new CornerPercent(50.0f);
-            CornerShape hs = new CornerShape(half, half, half, half);
+            CornerShape shape = new CornerShape(half, half, half, half);
             EmptyModifier empty = EmptyModifier.instance;
-            ProvidedValues insets2 = StatusCardsKt.paddingSymmetric(CompositionLocalsKt.background(CoroutineUtils.clip(empty, hs),
-                    TimeStamp.withAlpha(0.16f, key), CompositionLocalsKt.rectangleShape), resummarize ? 6.0f : 8.0f, 3.0f);
+            ProvidedValues pillModifier = StatusCardsKt.paddingSymmetric(CompositionLocalsKt.background(CoroutineUtils.clip(empty, shape),
+                    TimeStamp.withAlpha(0.16f, color), CompositionLocalsKt.rectangleShape), compact ? 6.0f : 8.0f, 3.0f);
             VerticalAlignment centerVertically = ArrangementSpec.centerVertically;
-            RowPolicy rowPolicy = RowPolicies.rowPolicy(ColumnSpec.start, centerVertically, channelButton, 48);
-            int loadMetrics = Long.hashCode(channelButton.compoundKeyHash);
-            CompositionScope statusBarIcon = channelButton.currentCompositionLocalMap();
-            ProvidedValues noFocus = CompositionLocalsKt.materialize(channelButton, insets2);
+            RowPolicy rowPolicy = RowPolicies.rowPolicy(ColumnSpec.start, centerVertically, composer, 48);
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            CompositionScope locals = composer.currentCompositionLocalMap();
+            ProvidedValues materialized = CompositionLocalsKt.materialize(composer, pillModifier);
             NodeFactory factory = RateKeys.nodeFactory;
-            channelButton.startReusableNode();
-            if (channelButton.inserting) {
-                channelButton.createNode(factory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                channelButton.useNode();
+                composer.useNode();
             }
-            NodeUpdater.set(RateKeys.setMeasurePolicy, channelButton, rowPolicy);
-            NodeUpdater.set(RateKeys.setLocals, channelButton, statusBarIcon);
-            NodeUpdater.setKeyHash(channelButton, loadMetrics, RateKeys.setCompositeKeyHash);
-            NodeUpdater.apply(channelButton, RateKeys.onReuse);
-            NodeUpdater.set(RateKeys.setModifier, channelButton, noFocus);
-            // The icon is 12 wide when resummarize and 14 otherwise, tinted with the status
+            NodeUpdater.set(RateKeys.setMeasurePolicy, composer, rowPolicy);
+            NodeUpdater.set(RateKeys.setLocals, composer, locals);
+            NodeUpdater.setKeyHash(composer, hashCode, RateKeys.setCompositeKeyHash);
+            NodeUpdater.apply(composer, RateKeys.onReuse);
+            NodeUpdater.set(RateKeys.setModifier, composer, materialized);
+            // The icon is 12 wide when compact and 14 otherwise, tinted with the status
             // colour.
-            VectorIconKt.icon(icon, null, AppTheme.size(empty, resummarize ? 12.0f : defaultIconSize), key, channelButton, 48, 0);
-            if (channelSpec != null) {
-                channelButton.startReplaceGroup(1671216625);
-                SpacerKt.spacer(channelButton, AppTheme.width(2.0f));
-                // channelSpec is prefixed with one fixed character before display and drawn
-                // monospace and semi-bold in the status colour, at sp 11 when resummarize and sp
+            VectorIconKt.icon(icon, null, AppTheme.size(empty, compact ? 12.0f : defaultIconSize), color, composer, 48, 0);
+            if (text != null) {
+                composer.startReplaceGroup(1671216625);
+                SpacerKt.spacer(composer, AppTheme.width(2.0f));
+                // text is prefixed with one fixed character before display and drawn
+                // monospace and semi-bold in the status colour, at sp 11 when compact and sp
                 // 12 otherwise.
-                String label = "\u200e".concat(channelSpec);
+                String label = "\u200e".concat(text);
                 FontFamilyHolder monospace = FontFamilies.monospace;
-                TextComposables.text(label, null, key, UnpackKt.sp(resummarize ? 11 : 12), FontWeights.semiBold, monospace, 0L, null, 0L,
-                        0, false, 1, 0, null, channelButton, 1572864, 24576, 245546);
+                TextComposables.text(label, null, color, UnpackKt.sp(compact ? 11 : 12), FontWeights.semiBold, monospace, 0L, null, 0L,
+                        0, false, 1, 0, null, composer, 1572864, 24576, 245546);
             } else {
-                channelButton.startReplaceGroup(1666236630);
+                composer.startReplaceGroup(1666236630);
             }
-            channelButton.end(false);
-            channelButton.end(true);
+            composer.end(false);
+            composer.end(true);
         } else {
-            channelButton.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = channelButton.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new StatusIconLambda(status, channelSpec, resummarize, duration, contentDescription, (byte) 1);
+            scope.block = new StatusIconLambda(status, text, compact, changed, defaults, (byte) 1);
         }
     }
 
     /**
      * Draws one source tile: a rounded column filled with the source colour at 14% alpha and
-     * bordered at 35%, showing the label above the formatted value. addItem selects larger text
+     * bordered at 35%, showing the label above the formatted value. large selects larger text
      * (sp 12 and 21 against 10 and 15) and taller vertical padding (10 against 7).
      */
-    public static final void renderSelectableItem(RateSource rateSource, boolean selected, boolean addItem, ProvidedValues modifier, Composer composer, int changed) {
+    public static final void renderSelectableItem(RateSource rateSource, boolean selected, boolean large, ProvidedValues modifier, Composer composer, int changed) {
         composer.startRestartGroup(-2136206261);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1537,7 +1531,7 @@ public abstract class ComposeUiUtils {
             dirty |= composer.changedBoolean(selected) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changedBoolean(addItem) ? 256 : 128;
+            dirty |= composer.changedBoolean(large) ? 256 : 128;
         }
         // With four arguments the modifier slot uses 1024 and 2048, so the skip test below uses
         // 0x493 against 1170, which is 2|16|128|1024.
@@ -1545,15 +1539,15 @@ public abstract class ComposeUiUtils {
             dirty |= composer.changed(modifier) ? 2048 : 1024;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            CornerShape hs = CornerShapes.rounded(14.0f);
+            CornerShape shape = CornerShapes.rounded(14.0f);
             ProvidedValues itemModifier = StatusCardsKt.paddingSymmetric(CompositionLocalsKt.border(CompositionLocalsKt.background(
-                    CoroutineUtils.clip(modifier, hs), TimeStamp.withAlpha(0.14f, rateSource.color), CompositionLocalsKt.rectangleShape),
-                    1.0f, TimeStamp.withAlpha(0.35f, rateSource.color), hs), 8.0f, addItem ? 10.0f : 7.0f);
+                    CoroutineUtils.clip(modifier, shape), TimeStamp.withAlpha(0.14f, rateSource.color), CompositionLocalsKt.rectangleShape),
+                    1.0f, TimeStamp.withAlpha(0.35f, rateSource.color), shape), 8.0f, large ? 10.0f : 7.0f);
             HorizontalAlignment centerHorizontally = ArrangementSpec.centerHorizontally;
             ColumnPolicy columnPolicy = ModifierKt.columnPolicy(ColumnSpec.top, centerHorizontally, composer, 48);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionScope locals = composer.currentCompositionLocalMap();
-            ProvidedValues cache = CompositionLocalsKt.materialize(composer, itemModifier);
+            ProvidedValues materialized = CompositionLocalsKt.materialize(composer, itemModifier);
             NodeFactory factory = RateKeys.nodeFactory;
             composer.startReusableNode();
             if (composer.inserting) {
@@ -1565,15 +1559,15 @@ public abstract class ComposeUiUtils {
             NodeUpdater.set(RateKeys.setLocals, composer, locals);
             NodeUpdater.setKeyHash(composer, hashCode, RateKeys.setCompositeKeyHash);
             NodeUpdater.apply(composer, RateKeys.onReuse);
-            NodeUpdater.set(RateKeys.setModifier, composer, cache);
+            NodeUpdater.set(RateKeys.setModifier, composer, materialized);
             // The label and the value both take their colour from resolveBarColor, so both follow
             // the selected state in the same way.
-            TextComposables.text(rateSource.label, null, resolveBarColor(rateSource, selected), UnpackKt.sp(addItem ? 12 : 10),
+            TextComposables.text(rateSource.label, null, resolveBarColor(rateSource, selected), UnpackKt.sp(large ? 12 : 10),
                     FontWeights.medium, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262058);
             String itemLabel = formatItemLabel(rateSource);
             long itemColor = resolveBarColor(rateSource, selected);
             FontFamilyHolder monospace = FontFamilies.monospace;
-            TextComposables.text(itemLabel, null, itemColor, UnpackKt.sp(addItem ? 21 : 15), FontWeights.bold, monospace, 0L, null, 0L,
+            TextComposables.text(itemLabel, null, itemColor, UnpackKt.sp(large ? 21 : 15), FontWeights.bold, monospace, 0L, null, 0L,
                     2, false, 1, 0, null, composer, 1572864, 24960, 241450);
             composer.end(true);
         } else {
@@ -1581,7 +1575,7 @@ public abstract class ComposeUiUtils {
         }
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new SelectableItemLambda(rateSource, selected, addItem, modifier, changed);
+            scope.block = new SelectableItemLambda(rateSource, selected, large, modifier, changed);
         }
     }
 
@@ -1661,59 +1655,56 @@ public abstract class ComposeUiUtils {
      * Example: value "3.75" with suffix "%" gives "3.75 %".
      */
     public static final String formatItemLabel(RateSource rateSource) {
-        String summary = rateSource.suffix;
-        String orientation = rateSource.value;
-        if (summary == null || StringHelpers.isBlank(summary)) {
-            return orientation;
+        String suffix = rateSource.suffix;
+        String value = rateSource.value;
+        if (suffix == null || StringHelpers.isBlank(suffix)) {
+            return value;
         }
-        return orientation + ' ' + rateSource.suffix;
+        return value + ' ' + rateSource.suffix;
     }
 
     /**
-     * Checks the index pair enabled..size against the length first. A negative enabled or a size
-     * above first throws IndexOutOfBoundsException naming all three; in range but with enabled
-     * above size goes to Preconditions.throwIllegalArgument. Example: (2, 5, 10) passes, (6, 5,
+     * Checks the index pair fromIndex..toIndex against size. A negative fromIndex or a toIndex
+     * above size throws IndexOutOfBoundsException naming all three; in range but with fromIndex
+     * above toIndex goes to Preconditions.throwIllegalArgument. Example: (2, 5, 10) passes, (6, 5,
      * 10) is the argument case, and (0, 11, 10) gives "fromIndex: 0, toIndex: 11, size: 10".
      */
-    public static void checkRangeBounds(int enabled, int size, int first) {
-        if (enabled >= 0 && size <= first) {
-            if (!(enabled <= size)) {
-                Preconditions.throwIllegalArgument(LayoutHelpers.formatRange(enabled, size, "fromIndex: ", " > toIndex: "));
+    public static void checkRangeBounds(int fromIndex, int toIndex, int size) {
+        if (fromIndex >= 0 && toIndex <= size) {
+            if (!(fromIndex <= toIndex)) {
+                Preconditions.throwIllegalArgument(LayoutHelpers.formatRange(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
                 return;
             }
             return;
         }
-        StringBuilder maybe = new StringBuilder();
-        maybe.append((Object) "fromIndex: ").append(enabled).append((Object) ", toIndex: ");
-        StringBuilder baseSpec = maybe.append(size).append((Object) ", size: ");
-        throw new IndexOutOfBoundsException(baseSpec.append(first).toString());
+        throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
     }
 
     /**
      * Returns a remembered boolean state that starts false, and launches an effect keyed by
-     * searchNewsPlugin that receives the plugin and that state. It opens no group of its own, so
+     * inputState that receives the plugin and that state. It opens no group of its own, so
      * it must be called at the same position in its caller on every composition, since its two
      * remembered slots are read in order.
      */
-    public static final StateValue rememberInputState(InputState searchNewsPlugin, Composer composer, int changed) {
+    public static final StateValue rememberInputState(InputState inputState, Composer composer, int changed) {
         Object remembered = composer.rememberedValue();
         EmptyMarker empty = ComposeMarkersKt.empty;
         if (remembered == empty) {
             remembered = KotlinDefaults.mutableStateOf(Boolean.FALSE);
             composer.updateRememberedValue(remembered);
         }
-        StateValue value2 = (StateValue) remembered;
-        // invalid is 1 when the caller's bits for searchNewsPlugin are exactly 4 (changed), or
+        StateValue state = (StateValue) remembered;
+        // invalid is 1 when the caller's bits for inputState are exactly 4 (changed), or
         // when they leave the question open and composer.changed reports a new value; the effect
         // lambda is then rebuilt.
-        int invalid = (changed & 0xe ^ 6) > 4 && composer.changed(searchNewsPlugin) || (changed & 6) == 4 ? 1 : 0;
+        int invalid = (changed & 0xe ^ 6) > 4 && composer.changed(inputState) || (changed & 6) == 4 ? 1 : 0;
         Object effect = composer.rememberedValue();
         if (invalid != 0 || effect == empty) {
-            effect = new InputStateLambda(searchNewsPlugin, value2, null, (byte) 14);
+            effect = new InputStateLambda(inputState, state, null, (byte) 14);
             composer.updateRememberedValue(effect);
         }
-        StatusCardsKt.launchedEffect((TwoArgFunction) effect, composer, searchNewsPlugin);
-        return value2;
+        StatusCardsKt.launchedEffect((TwoArgFunction) effect, composer, inputState);
+        return state;
     }
 
     /**
@@ -1722,27 +1713,27 @@ public abstract class ComposeUiUtils {
      * exactly one spec has bit 1 set, that spec comes first. Example: high floats 2.0 and 5.0 with
      * only the second having bit 1 give 1; high floats -1.0 and 5.0 give -1.
      */
-    public static final int compareSpecs(long spec, long compressorFilters) {
+    public static final int compareSpecs(long spec, long other) {
         boolean firstBitSet = isFirstBitSet(spec);
-        if (firstBitSet != isFirstBitSet(compressorFilters)) {
+        if (firstBitSet != isFirstBitSet(other)) {
             return firstBitSet ? -1 : 1;
         }
         // Math.signum on a float gives -1, 0 or 1, or NaN, which casts to 0, so equal or NaN high
         // parts give 0.
-        int signum = (int) Math.signum(unpackHighFloat(spec) - unpackHighFloat(compressorFilters));
-        if (!(Math.min(unpackHighFloat(spec), unpackHighFloat(compressorFilters)) < 0.0f) && isSecondBitSet(spec) != isSecondBitSet(compressorFilters)) {
+        int signum = (int) Math.signum(unpackHighFloat(spec) - unpackHighFloat(other));
+        if (!(Math.min(unpackHighFloat(spec), unpackHighFloat(other)) < 0.0f) && isSecondBitSet(spec) != isSecondBitSet(other)) {
             return isSecondBitSet(spec) ? -1 : 1;
         }
         return signum;
     }
 
     /**
-     * Reports through DefaultSpawnableConstraints.fail only when toInclusive exceeds value; equal
+     * Reports through DefaultSpawnableConstraints.fail only when toInclusive exceeds size; equal
      * values pass.
      */
-    public static final void checkToIndex(int toInclusive, int value) {
-        if (toInclusive > value) {
-            DefaultSpawnableConstraints.fail(toInclusive, value, ") is greater than size (", "toIndex (");
+    public static final void checkToIndex(int toInclusive, int size) {
+        if (toInclusive > size) {
+            DefaultSpawnableConstraints.fail(toInclusive, size, ") is greater than size (", "toIndex (");
         }
     }
 
@@ -1760,12 +1751,12 @@ public abstract class ComposeUiUtils {
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
         int index = 0;
         Iterator<ResolveInfo> it = packageManager.queryIntentContentProviders(intent, 0).iterator();
-        ImageLoaderHolder lengthString;
+        ImageLoaderHolder missing;
         ProviderInfo providerInfo;
         // Only a provider from a system app is accepted.
         while (true) {
             boolean hasNext = it.hasNext();
-            lengthString = null;
+            missing = null;
             // providerInfo is reset to null when the iterator runs out, so a non-system provider
             // seen last is never used.
             if (!hasNext) {
@@ -1777,9 +1768,8 @@ public abstract class ComposeUiUtils {
                 continue;
             }
             ApplicationInfo applicationInfo = providerInfo.applicationInfo;
-            // Flag value 1 is ApplicationInfo.FLAG_SYSTEM; a provider whose applicationInfo is
-            // null is skipped like a non-system one.
-            if (applicationInfo != null && (applicationInfo.flags & 1) == 1) {
+            // A provider whose applicationInfo is null is skipped like a non-system one.
+            if (applicationInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
                 break;
             }
         }
@@ -1787,17 +1777,17 @@ public abstract class ComposeUiUtils {
         if (providerInfo != null) {
             try {
                 String authority = providerInfo.authority;
-                String identifier = providerInfo.packageName;
+                String packageName = providerInfo.packageName;
                 // Each signature's bytes become one certificate entry, and the list is then
                 // wrapped in a one-element list, giving a single certificate set.
-                Signature[] signatures = signatureHelper.getSignatures(packageManager, identifier);
-                ArrayList transformList = new ArrayList<>();
+                Signature[] signatures = signatureHelper.getSignatures(packageManager, packageName);
+                ArrayList certificateBytes = new ArrayList<>();
                 int length = signatures.length;
                 for (; index < length; index++) {
-                    transformList.add(signatures[index].toByteArray());
+                    certificateBytes.add(signatures[index].toByteArray());
                 }
-                List certificates = Collections.singletonList(transformList);
-                request = new EmojiFontRequest(authority, identifier, "emojicompat-emoji-font", certificates, null, null);
+                List certificates = Collections.singletonList(certificateBytes);
+                request = new EmojiFontRequest(authority, packageName, "emojicompat-emoji-font", certificates, null, null);
             } catch (PackageManager.NameNotFoundException exception) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", exception);
                 request = null;
@@ -1805,17 +1795,17 @@ public abstract class ComposeUiUtils {
         } else {
             request = null;
         }
-        // lengthString is always null at this point, so the result is either a loader wrapping the
+        // missing is always null at this point, so the result is either a loader wrapping the
         // request or null.
-        return request != null ? new ImageLoaderHolder(new EmojiLoader(context, request)) : lengthString;
+        return request != null ? new ImageLoaderHolder(new EmojiLoader(context, request)) : missing;
     }
 
     /**
      * Wraps a new AsyncFlow over owner, the flag, tableNames and callable, with its last argument
      * null, in a ScopeHolder tagged 12.
      */
-    public static final ScopeHolder createAsyncFlow(WrappedResult owner, boolean cacheStringSerializer, String[] tableNames, Callable callable) {
-        AsyncFlow flow = new AsyncFlow(cacheStringSerializer, owner, tableNames, callable, null);
+    public static final ScopeHolder createAsyncFlow(WrappedResult owner, boolean flag, String[] tableNames, Callable callable) {
+        AsyncFlow flow = new AsyncFlow(flag, owner, tableNames, callable, null);
         return new ScopeHolder(flow, (byte) 12);
     }
 
@@ -1824,9 +1814,9 @@ public abstract class ComposeUiUtils {
      * recursive call is evaluated before success is tested; the result is false when listFiles
      * returns null or any child reports false.
      */
-    public static boolean deleteRecursively(File site) {
-        if (site.isDirectory()) {
-            File[] files = site.listFiles();
+    public static boolean deleteRecursively(File file) {
+        if (file.isDirectory()) {
+            File[] files = file.listFiles();
             if (files == null) {
                 return false;
             }
@@ -1840,7 +1830,7 @@ public abstract class ComposeUiUtils {
             }
             return success;
         }
-        site.delete();
+        file.delete();
         return true;
     }
 
@@ -1857,8 +1847,8 @@ public abstract class ComposeUiUtils {
      * Long.hashCode folds the 64-bit key hash into an int as (int) (v ^ (v >>> 32)), the same
      * value every composable here computes inline before creating a node.
      */
-    public static final int currentHashCode(Composer apolloUrl) {
-        return Long.hashCode(apolloUrl.compoundKeyHash);
+    public static final int currentHashCode(Composer composer) {
+        return Long.hashCode(composer.compoundKeyHash);
     }
 
     /**
